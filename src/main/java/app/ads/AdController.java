@@ -1,0 +1,347 @@
+package app.ads;
+
+import app.adkit.core.ads.AdManager;
+import app.adkit.core.analytics.Analytics;
+
+import app.config.EventCounter;
+import app.core.AdResultCallback;
+import app.core.AppContext;
+import app.core.Logger;
+import app.core.Texts;
+import app.gesture.task.TaskRunner;
+
+import android.app.Application;
+import android.view.ViewGroup;
+
+import c.n;
+
+import c.d.a.a_2;
+import c.d.a.c_2;
+import c.d.b.d;
+import c.d.b.e;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeBannerAd;
+import com.qrcode.scanner.canoiwy.ADSize;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.Future;
+
+public final class AdController implements AdManager {
+
+    public final String sessionTag = Texts.decrypt("");
+    public final String requestId = Texts.decrypt("");
+
+    public boolean enabled = true;
+    public int maxRetries = 1;
+    public int minFloor = -1;
+    public int maxDailyCount = -1;
+    public int maxCount = -1;
+    public final ArrayList<String> blockedList = new ArrayList<>();
+    public final ArrayList<String> whiteList = new ArrayList<>();
+    public final ArrayList<String> keywords = new ArrayList<>();
+    public final HashMap<Integer, String> errorMessages = new HashMap<>();
+
+    public volatile InterstitialAd interstitialAd;
+    public volatile boolean isAdReady;
+    public volatile boolean isLoading;
+    public volatile boolean canLoad = true;
+    public final EventCounter frequencyCounter;
+    public c_2<? super InterstitialAd, ? super AdError, n> pendingCallback;
+    public Future<Object> retryTask;
+
+    public AdController() {
+        errorMessages.put(1000, Texts.decrypt(""));
+        errorMessages.put(1001, Texts.decrypt(""));
+        errorMessages.put(1002, Texts.decrypt(""));
+        errorMessages.put(2001, Texts.decrypt(""));
+        frequencyCounter = new EventCounter(requestId);
+    }
+
+    @Override
+    public final boolean canShow(String placement) {
+        d.b(placement, Texts.decrypt(""));
+
+        if (!enabled) {
+            Logger.log(placement, Texts.decrypt(""));
+            return false;
+        }
+
+        if (!d.a((Object) placement, (Object) Texts.decrypt(""))
+                && maxDailyCount >= 0
+                && frequencyCounter.readTotal() >= maxDailyCount) {
+            Logger.log(placement, Texts.decrypt(""));
+            return false;
+        }
+
+        int adNumber = AppContext.INSTANCE.getAdManager().getLimit(placement, this);
+        Logger.log(placement, Texts.decrypt("") + adNumber);
+        Logger.log(placement, Texts.decrypt("") + maxCount);
+
+        if (maxCount >= 0 && frequencyCounter.readCount(Texts.decrypt("")) > maxCount) {
+            Logger.log(placement, Texts.decrypt(""));
+            return false;
+        }
+
+        return adNumber < 0 || frequencyCounter.readCount(Texts.decrypt("") + placement) < adNumber;
+    }
+
+    @Override
+    public final void load(final String placement, final int retries) {
+        d.b(placement, Texts.decrypt(""));
+        Future<Object> future = retryTask;
+
+        if (future != null) {
+            future.cancel(false);
+        }
+
+        if (isAdReady || isLoading || !canShow(Texts.decrypt("")) || !canLoad || 3 <= retries) {
+            return;
+        }
+
+        isLoading = true;
+        Application application = AppContext.INSTANCE.getApplication();
+        final InterstitialAd ad = new InterstitialAd(application, placement);
+        ad.setAdListener(new InterstitialLoadListener(this, placement, retries, ad));
+        Analytics.track(Texts.decrypt(""), sessionTag, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        ad.loadAd();
+        frequencyCounter.recordEvent(Texts.decrypt(""));
+    }
+
+    @Override
+    public final void loadNative(String placement, String adId, ADSize adSize, ViewGroup container, AdResultCallback callback) {
+        d.b(placement, Texts.decrypt(""));
+        d.b(adId, Texts.decrypt(""));
+        d.b(adSize, Texts.decrypt(""));
+        d.b(container, Texts.decrypt(""));
+        d.b(callback, Texts.decrypt(""));
+
+        Analytics.track(placement, sessionTag, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        frequencyCounter.recordEvent(Texts.decrypt("") + placement);
+
+        switch (adSize) {
+            case BIG: {
+                NativeAd nativeAd = new NativeAd(container.getContext(), adId);
+                nativeAd.setAdListener(new NativeLargeAdListener(this, placement, callback, nativeAd, container));
+                nativeAd.loadAd();
+                break;
+            }
+            default: {
+                loadNativeBannerAd(placement, adId, adSize, container, callback);
+                break;
+            }
+        }
+    }
+
+    private void loadNativeBannerAd(String placement, String adId, ADSize adSize, ViewGroup container, AdResultCallback callback) {
+        d.b(placement, Texts.decrypt(""));
+        d.b(adId, Texts.decrypt(""));
+        d.b(adSize, Texts.decrypt(""));
+        d.b(container, Texts.decrypt(""));
+        d.b(callback, Texts.decrypt(""));
+        NativeBannerAd nativeBannerAd = new NativeBannerAd(container.getContext(), adId);
+        nativeBannerAd.setAdListener(new NativeBannerAdListener(this, placement, callback, nativeBannerAd, adSize, container));
+        nativeBannerAd.loadAd();
+    }
+
+    @Override
+    public final void show(final String placement, final String adId, final AdResultCallback callback) {
+        d.b(placement, Texts.decrypt(""));
+        d.b(adId, Texts.decrypt(""));
+        d.b(callback, Texts.decrypt(""));
+
+        frequencyCounter.recordEvent(Texts.decrypt("") + placement);
+
+        if (isAdReady && interstitialAd != null) {
+            InterstitialAd interstitial = interstitialAd;
+            if (interstitial == null) {
+                d.a();
+            }
+
+            if (interstitial.isAdInvalidated()) {
+                isAdReady = false;
+                interstitialAd = null;
+                show(placement, adId, callback);
+                Analytics.track(Texts.decrypt(""), String.valueOf(requestId));
+                return;
+            }
+
+            InterstitialAd cachedInterstitial = interstitialAd;
+            if (cachedInterstitial == null) {
+                d.a();
+            }
+
+            Analytics.track(Texts.decrypt(""), String.valueOf(requestId));
+
+            if (callback.onShow(new PendingShow(placement, cachedInterstitial, this.frequencyCounter))) {
+                isAdReady = false;
+                interstitialAd = null;
+            }
+
+        } else if (isLoading) {
+            // Runs once the preload in progress finishes
+            final class PendingCallback extends e implements c_2 {
+                @Override
+                public final Object a(Object interstitialAdObj, Object adErrorObj) {
+                    InterstitialAd interstitialAd = (InterstitialAd) interstitialAdObj;
+                    AdError adError = (AdError) adErrorObj;
+                    String errorMsg;
+                    if (interstitialAd == null) {
+                        errorMsg = String.valueOf(adError != null ? adError.getErrorCode() : null) + Texts.decrypt("") + (adError != null ? adError.getErrorMessage() : null);
+                        callback.onAdFailed(adError != null ? adError.getErrorCode() : -1, errorMsg);
+                    } else {
+                        if (callback.onShow(new PendingShow(placement, interstitialAd, frequencyCounter))) {
+                            isAdReady = false;
+                            AdController.this.interstitialAd = null;
+                        }
+                    }
+                    return n.a;
+                }
+
+                PendingCallback() {
+                    super(2);
+                }
+            }
+            pendingCallback = new PendingCallback();
+        } else {
+
+            final long[] requestTime = {System.currentTimeMillis()};
+            canLoad = false;
+
+            Application context = AppContext.INSTANCE.getApplication();
+            final InterstitialAd interstitialAd = new InterstitialAd(context, adId);
+            interstitialAd.setAdListener(new InterstitialAdListener() {
+                @Override
+                public final void onAdClicked(Ad ad) {
+                }
+
+                @Override
+                public final void onInterstitialDisplayed(Ad ad) {
+                }
+
+                @Override
+                public final void onLoggingImpression(Ad ad) {
+                }
+
+                @Override
+                public final void onInterstitialDismissed(Ad ad) {
+                }
+
+                @Override
+                public final void onError(Ad ad, AdError adError) {
+                    // Load time rounded up to 5-second steps
+                    long loadTimeSeconds = ((System.currentTimeMillis() - requestTime[0]) / 5000L + 1L) * 5L;
+                    String errorString = String.valueOf(adError != null ? adError.getErrorCode() : null) + Texts.decrypt("") + (adError != null ? adError.getErrorMessage() : null);
+                    Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errorString, loadTimeSeconds);
+                    callback.onAdFailed(adError != null ? adError.getErrorCode() : -1, errorString);
+                    TaskRunner.runOnMain(new DestroyInterstitialAction());
+                }
+
+                @Override
+                public final void onAdLoaded(Ad ad) {
+                    long loadTimeSeconds = ((System.currentTimeMillis() - requestTime[0]) / 5000L + 1L) * 5L;
+                    Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), "", loadTimeSeconds);
+
+                    if (!callback.onShow(new PendingShow(placement, interstitialAd, frequencyCounter))) {
+                        isAdReady = true;
+                        AdController.this.interstitialAd = interstitialAd;
+                        System.currentTimeMillis();
+                    }
+                }
+
+                private final class DestroyInterstitialAction extends e implements a_2 {
+                    @Override
+                    public final Object a() {
+                        interstitialAd.destroy();
+                        return n.a;
+                    }
+
+                    DestroyInterstitialAction() {
+                        super(0);
+                    }
+                }
+            });
+
+            Analytics.track(placement, sessionTag, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+            interstitialAd.loadAd();
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return Texts.decrypt("") + requestId + Texts.decrypt("") + enabled + Texts.decrypt("") + maxRetries
+                + Texts.decrypt("") + minFloor + Texts.decrypt("") + maxDailyCount + Texts.decrypt("") + maxCount
+                + Texts.decrypt("") + blockedList + Texts.decrypt("") + whiteList + Texts.decrypt("") + keywords + "";
+    }
+
+    @Override
+    public final String getRequestId() {
+        return requestId;
+    }
+
+    @Override
+    public final void setMaxRetries(int maxRetries) {
+        this.maxRetries = maxRetries;
+    }
+
+    @Override
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void setMinFloor(int minFloor) {
+        this.minFloor = minFloor;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+    @Override
+    public final int getMaxRetries() {
+        return maxRetries;
+    }
+
+    @Override
+    public final void setMaxDailyCount(int maxDailyCount) {
+        this.maxDailyCount = maxDailyCount;
+    }
+
+    @Override
+    public final int getMinFloor() {
+        return minFloor;
+    }
+
+    @Override
+    public final void setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
+    }
+
+    @Override
+    public final ArrayList<String> getBlockedList() {
+        return blockedList;
+    }
+
+    @Override
+    public final ArrayList<String> getKeywords() {
+        return keywords;
+    }
+
+    @Override
+    public final boolean isAdReady() {
+        return isAdReady;
+    }
+
+    @Override
+    public final boolean isLoading() {
+        return isLoading;
+    }
+
+}

@@ -1,0 +1,118 @@
+package app.ads;
+
+import app.core.Texts;
+import app.gesture.task.TaskRunner;
+
+import app.adkit.core.analytics.Analytics;
+
+import c.n;
+import c.d.a.a_2;
+import c.d.a.c_2;
+import c.d.b.d;
+import c.d.b.e;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+public final class InterstitialLoadListener implements InterstitialAdListener {
+
+    public final AdController controller;
+    public final String placement;
+    public final int retryCount;
+    public final InterstitialAd interstitial;
+
+    @Override
+    public final void onError(Ad ad, AdError adError) {
+        String errorMsg = String.valueOf(adError != null ? adError.getErrorCode() : null)
+                + Texts.decrypt("") + (adError != null ? adError.getErrorMessage() : null);
+        Analytics.track(Texts.decrypt(""), Texts.decrypt(""),
+                Texts.decrypt(""), Texts.decrypt(""), errorMsg, 0L, 32);
+
+        controller.isLoading = false;
+
+        if (controller.pendingCallback != null) {
+            c_2<? super InterstitialAd, ? super AdError, n> callback = controller.pendingCallback;
+            if (callback != null) {
+                callback.a(null, adError);
+            }
+        } else {
+            // Retry the load after 30 seconds
+            controller.retryTask = TaskRunner.runDelayed(30000L, new RetryLoadAction());
+        }
+
+        TaskRunner.runOnMain(new DestroyInterstitialAction());
+    }
+
+    @Override
+    public final void onAdLoaded(Ad ad) {
+        Analytics.track(Texts.decrypt(""), Texts.decrypt(""),
+                Texts.decrypt(""), Texts.decrypt(""), null, 0, 48);
+
+        controller.interstitialAd = interstitial;
+        System.currentTimeMillis();
+        controller.isAdReady = true;
+        controller.isLoading = false;
+
+        c_2<? super InterstitialAd, ? super AdError, n> callback = controller.pendingCallback;
+        if (callback != null) {
+            InterstitialAd ad2 = controller.interstitialAd;
+            if (ad2 == null) {
+                d.a();
+            }
+
+            callback.a(ad2, null);
+        }
+
+        controller.pendingCallback = null;
+    }
+
+    private final class DestroyInterstitialAction extends e implements a_2 {
+        @Override
+        public final Object a() {
+            interstitial.destroy();
+            return n.a;
+        }
+
+        DestroyInterstitialAction() {
+            super(0);
+        }
+    }
+
+    @Override
+    public final void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public final void onInterstitialDisplayed(Ad ad) {
+    }
+
+    @Override
+    public final void onLoggingImpression(Ad ad) {
+    }
+
+    private final class RetryLoadAction extends e implements a_2 {
+        @Override
+        public final Object a() {
+            controller.load(placement, retryCount + 1);
+            return n.a;
+        }
+
+        RetryLoadAction() {
+            super(0);
+        }
+    }
+
+    @Override
+    public final void onInterstitialDismissed(Ad ad) {
+    }
+
+    public InterstitialLoadListener(AdController controller, String placement, int retryCount, InterstitialAd interstitial) {
+        this.controller = controller;
+        this.placement = placement;
+        this.retryCount = retryCount;
+        this.interstitial = interstitial;
+    }
+
+}

@@ -1,0 +1,213 @@
+package app.ads;
+
+import app.core.AdResultCallback;
+import app.core.Texts;
+import app.gesture.task.TaskRunner;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.adkit.core.holder.AdHolder;
+import app.adkit.core.analytics.Analytics;
+
+import c.n;
+import c.d.a.a_2;
+import c.d.b.d;
+import c.d.b.e;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
+import com.idvert.adadapter.R;
+import com.qrcode.scanner.canoiwy.ADSize;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class NativeBannerAdListener implements NativeAdListener {
+
+    public AdHolder holder;
+
+    public final AdController controller;
+    public final String placement;
+    public final AdResultCallback callback;
+    public final NativeBannerAd nativeBannerAd;
+    public final ADSize size;
+    public final ViewGroup group;
+
+    @Override
+    public final void onAdClicked(Ad ad) {
+        d.b(ad, Texts.decrypt(""));
+        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""));
+
+        AdHolder holderLocal = holder;
+        if (holderLocal != null) {
+            a_2<n> onClick = holderLocal.getOnClick();
+            if (onClick != null) {
+                onClick.a();
+            }
+        }
+
+        AdHolder holderLocal2 = holder;
+        if (holderLocal2 != null) {
+            holderLocal2.notifyClick();
+        }
+    }
+
+    @Override
+    public final void onAdLoaded(Ad ad) {
+        d.b(ad, Texts.decrypt(""));
+
+        ADSize sizeLocal = size;
+        Context context = group.getContext();
+        d.a(context, Texts.decrypt(""));
+
+        NativeBannerAd nativeBannerAdLocal = nativeBannerAd;
+        View adView;
+        if (sizeLocal == ADSize.SMALL) {
+            nativeBannerAdLocal.unregisterView();
+
+            View customView = LayoutInflater.from(context).inflate(R.layout.fb_ad_native_banner, null);
+            d.a(customView, Texts.decrypt(""));
+
+            ((RelativeLayout) customView.findViewById(R.id.ad_choices_container)).removeAllViews();
+            ((RelativeLayout) customView.findViewById(R.id.ad_choices_container))
+                    .addView(new AdChoicesView(context, nativeBannerAdLocal, true), 0);
+
+            TextView nativeAdTitle = (TextView) customView.findViewById(R.id.native_ad_title);
+            d.a(nativeAdTitle, Texts.decrypt(""));
+
+            nativeAdTitle.setText(nativeBannerAdLocal.getAdvertiserName());
+
+            Button callToActionButton = (Button) customView.findViewById(R.id.native_ad_call_to_action);
+            d.a(callToActionButton, Texts.decrypt(""));
+
+            callToActionButton.setText(nativeBannerAdLocal.getAdCallToAction());
+
+            Button callToActionButton2 = (Button) customView.findViewById(R.id.native_ad_call_to_action);
+            d.a(callToActionButton2, Texts.decrypt(""));
+
+            callToActionButton2.setVisibility(!nativeBannerAdLocal.hasCallToAction() ? View.INVISIBLE : View.VISIBLE);
+
+            TextView socialContextTextView = (TextView) customView.findViewById(R.id.native_ad_social_context);
+            d.a(socialContextTextView, Texts.decrypt(""));
+
+            socialContextTextView.setText(nativeBannerAdLocal.getAdSocialContext());
+            List<View> clickableViews = new ArrayList<>();
+
+            TextView titleView = (TextView) customView.findViewById(R.id.native_ad_title);
+            d.a(titleView, Texts.decrypt(""));
+
+            clickableViews.add(titleView);
+
+            Button ctaButton = (Button) customView.findViewById(R.id.native_ad_call_to_action);
+            d.a(ctaButton, Texts.decrypt(""));
+
+            clickableViews.add(ctaButton);
+
+            AdIconView adIconView = (AdIconView) customView.findViewById(R.id.native_icon_view);
+            d.a(adIconView, Texts.decrypt(""));
+
+            clickableViews.add(adIconView);
+
+            TextView socialContextTextView2 = (TextView) customView.findViewById(R.id.native_ad_social_context);
+            d.a(socialContextTextView2, Texts.decrypt(""));
+
+            clickableViews.add(socialContextTextView2);
+
+            AdIconView adIconView2 = (AdIconView) customView.findViewById(R.id.native_icon_view);
+
+            nativeBannerAdLocal.registerViewForInteraction(customView, adIconView2, clickableViews);
+            adView = customView;
+
+        } else {
+            adView = NativeBannerAdView.render(context, nativeBannerAdLocal, NativeBannerAdView.Type.HEIGHT_120);
+            d.a(adView, Texts.decrypt(""));
+        }
+
+        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        NativeBannerAd nativeBannerAdLocal2 = nativeBannerAd;
+
+        holder = new NativeBannerHolder(nativeBannerAdLocal2, adView, group);
+        AdResultCallback callbackLocal = callback;
+        AdHolder holderLocal2 = holder;
+        if (holderLocal2 == null) {
+            d.a();
+        }
+
+        callbackLocal.onAdReady(holderLocal2);
+    }
+
+    @Override
+    public final void onMediaDownloaded(Ad ad) {
+        d.b(ad, Texts.decrypt(""));
+    }
+
+    @Override
+    public final void onError(Ad ad, AdError adError) {
+        String errorMessage = String.valueOf(adError != null ? adError.getErrorCode() : null)
+                + Texts.decrypt("") + String.valueOf(adError != null ? adError.getErrorMessage() : null);
+
+        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errorMessage, 0L, 32);
+
+        callback.onAdFailed(
+                adError != null ? adError.getErrorCode() : -1,
+                errorMessage
+        );
+
+        TaskRunner.runOnMain(new DestroyNativeBannerAdAction());
+    }
+
+    @Override
+    public final void onLoggingImpression(Ad ad) {
+        d.b(ad, Texts.decrypt(""));
+        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""));
+        controller.frequencyCounter.recordEvent(Texts.decrypt("") + placement);
+
+        AdHolder holderLocal = holder;
+        if (holderLocal != null) {
+            a_2<n> onImpression = holderLocal.getOnImpression();
+            if (onImpression != null) {
+                onImpression.a();
+            }
+        }
+
+        AdHolder holderLocal2 = holder;
+        if (holderLocal2 != null) {
+            holderLocal2.notifyImpression();
+        }
+    }
+
+    public NativeBannerAdListener(AdController controller, String placement, AdResultCallback callback, NativeBannerAd nativeBannerAd, ADSize size, ViewGroup group) {
+        this.controller = controller;
+        this.placement = placement;
+        this.callback = callback;
+        this.nativeBannerAd = nativeBannerAd;
+        this.size = size;
+        this.group = group;
+    }
+
+    private final class DestroyNativeBannerAdAction extends e implements a_2 {
+        @Override
+        public final Object a() {
+            nativeBannerAd.destroy();
+            return n.a;
+        }
+
+        DestroyNativeBannerAdAction() {
+            super(0);
+        }
+    }
+
+}

@@ -1,0 +1,190 @@
+package app.ads;
+
+import app.core.AdResultCallback;
+import app.core.Texts;
+import app.gesture.task.TaskRunner;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.adkit.core.holder.AdHolder;
+import app.adkit.core.analytics.Analytics;
+
+import c.n;
+import c.d.a.a_2;
+import c.d.b.d;
+import c.d.b.e;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.idvert.adadapter.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class NativeLargeAdListener implements NativeAdListener {
+
+    public AdHolder holder;
+
+    public final AdController controller;
+    public final String placement;
+    public final AdResultCallback callback;
+    public final NativeAd nativeAd;
+    public final ViewGroup group;
+
+    private final class DestroyNativeAdAction extends e implements a_2 {
+        @Override
+        public final Object a() {
+            nativeAd.destroy();
+            return n.a;
+        }
+
+        DestroyNativeAdAction() {
+            super(0);
+        }
+    }
+
+    @Override
+    public final void onError(Ad ad, AdError adError) {
+        String errorMsg = String.valueOf(adError != null ? adError.getErrorCode() : null)
+                + Texts.decrypt("") + (adError != null ? adError.getErrorMessage() : null);
+        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errorMsg, 0L, 32);
+        callback.onAdFailed(adError != null ? adError.getErrorCode() : -1, errorMsg);
+        TaskRunner.runOnMain(new DestroyNativeAdAction());
+    }
+
+    @Override
+    public final void onAdLoaded(Ad ad) {
+        d.b(ad, Texts.decrypt(""));
+        Context context = group.getContext();
+        d.a(context, Texts.decrypt(""));
+
+        NativeAd nativeAdLocal = nativeAd;
+        nativeAdLocal.unregisterView();
+
+        View adView = LayoutInflater.from(context).inflate(R.layout.fb_ad_native_new, null);
+        d.a(adView, Texts.decrypt(""));
+
+        ((RelativeLayout) adView.findViewById(R.id.ad_choices_container)).removeAllViews();
+        ((RelativeLayout) adView.findViewById(R.id.ad_choices_container))
+                .addView(new AdChoicesView(context, nativeAdLocal, true), 0);
+
+        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
+        d.a(nativeAdTitle, Texts.decrypt(""));
+
+        nativeAdTitle.setText(nativeAdLocal.getAdvertiserName());
+        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
+        d.a(nativeAdBody, Texts.decrypt(""));
+
+        nativeAdBody.setText(nativeAdLocal.getAdBodyText());
+        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
+        d.a(nativeAdSocialContext, Texts.decrypt(""));
+
+        nativeAdSocialContext.setText(nativeAdLocal.getAdSocialContext());
+        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        d.a(nativeAdCallToAction, Texts.decrypt(""));
+
+        nativeAdCallToAction.setVisibility(!nativeAdLocal.hasCallToAction() ? View.INVISIBLE : View.VISIBLE);
+        Button nativeAdCallToAction2 = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        d.a(nativeAdCallToAction2, Texts.decrypt(""));
+
+        nativeAdCallToAction2.setText(nativeAdLocal.getAdCallToAction());
+        List<View> clickableViews = new ArrayList<>();
+        TextView nativeAdTitle2 = (TextView) adView.findViewById(R.id.native_ad_title);
+        d.a(nativeAdTitle2, Texts.decrypt(""));
+
+        clickableViews.add(nativeAdTitle2);
+        Button nativeAdCallToAction3 = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        d.a(nativeAdCallToAction3, Texts.decrypt(""));
+
+        clickableViews.add(nativeAdCallToAction3);
+        TextView nativeAdBody2 = (TextView) adView.findViewById(R.id.native_ad_body);
+        d.a(nativeAdBody2, Texts.decrypt(""));
+
+        clickableViews.add(nativeAdBody2);
+        TextView nativeAdSocialContext2 = (TextView) adView.findViewById(R.id.native_ad_social_context);
+        d.a(nativeAdSocialContext2, Texts.decrypt(""));
+
+        clickableViews.add(nativeAdSocialContext2);
+        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
+        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
+        nativeAdLocal.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+
+        holder = new NativeLargeHolder(nativeAd, adView, group);
+
+        AdResultCallback callbackLocal = callback;
+        AdHolder holderLocal = holder;
+
+        if (holderLocal == null) {
+            d.a();
+        }
+
+        callbackLocal.onAdReady(holderLocal);
+    }
+
+    @Override
+    public final void onAdClicked(Ad ad) {
+        d.b(ad, Texts.decrypt(""));
+        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""));
+        AdHolder holderLocal = holder;
+
+        if (holderLocal != null) {
+            a_2<n> onClick = holderLocal.getOnClick();
+            if (onClick != null) {
+                onClick.a();
+            }
+        }
+
+        AdHolder holderLocal2 = holder;
+        if (holderLocal2 != null) {
+            holderLocal2.notifyClick();
+        }
+    }
+
+    @Override
+    public final void onMediaDownloaded(Ad ad) {
+        d.b(ad, Texts.decrypt(""));
+    }
+
+    @Override
+    public final void onLoggingImpression(Ad ad) {
+        d.b(ad, Texts.decrypt(""));
+        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""));
+        controller.frequencyCounter.recordEvent(Texts.decrypt("") + placement);
+
+        AdHolder holderLocal = holder;
+        if (holderLocal != null) {
+            a_2<n> onImpression = holderLocal.getOnImpression();
+            if (onImpression != null) {
+                onImpression.a();
+            }
+        }
+
+        AdHolder holderLocal2 = holder;
+        if (holderLocal2 != null) {
+            holderLocal2.notifyImpression();
+        }
+    }
+
+    public NativeLargeAdListener(AdController controller, String placement, AdResultCallback callback, NativeAd nativeAd, ViewGroup group) {
+        this.controller = controller;
+        this.placement = placement;
+        this.callback = callback;
+        this.nativeAd = nativeAd;
+        this.group = group;
+    }
+
+}

@@ -1,0 +1,458 @@
+package app.ads.mopub;
+
+import app.core.AdResultCallback;
+import app.core.AppContext;
+import app.core.Logger;
+import app.core.Texts;
+import app.ads2.AdManager;
+import app.analytics.Analytics;
+import app.config.EventCounter;
+import app.gesture.task.DeviceUtils;
+import app.gesture.task.TaskRunner;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import c.d.a.a_2;
+import c.d.a.c_2;
+import c.d.b.d;
+import c.d.b.e;
+import c.n;
+
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubInterstitial;
+import com.mopub.mobileads.MoPubView;
+import com.qrcode.scanner.canoiwy.ADSize;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.Future;
+
+public final class MoPubAdManager implements AdManager {
+
+    public final String adUnitId = Texts.decrypt("");
+    public boolean enabled = true;
+    public int priority = 1;
+
+    public Future<Object> timeoutTask;
+    public int loadLimit = -1;
+    public int frequencyCap = -1;
+    public int hourlyCap = -1;
+    public final ArrayList<String> requestLog = new ArrayList<>();
+    public final ArrayList<String> shownLog = new ArrayList<>();
+    public final ArrayList<String> shownLogEntries = new ArrayList<>();
+    public MoPubInterstitial interstitial;
+
+    public c_2<? super MoPubInterstitial, ? super MoPubErrorCode, n> pendingCallback;
+    public volatile long loadedTime;
+    public volatile boolean isLoaded;
+    public volatile boolean isLoading;
+    public volatile boolean loadAllowed;
+
+    public final EventCounter eventCounter;
+
+    public MoPubAdManager() {
+        new HashMap();
+        this.loadAllowed = true;
+        this.eventCounter = new EventCounter(this.adUnitId);
+    }
+
+    @Override // app.ads2.AdManager
+    public void setEnabled(boolean e) {
+        this.enabled = e;
+    }
+
+    @Override // app.ads2.AdManager
+    public void setLevel(int l) {
+        this.priority = l;
+    }
+
+    @Override // app.ads2.AdManager
+    public void setMinShows(int m) {
+        this.frequencyCap = m;
+    }
+
+    @Override // app.ads2.AdManager
+    public void setFailLimit(int m) {
+        this.hourlyCap = m;
+    }
+
+    @Override // app.ads2.AdManager
+    public void setMaxShows(int m) {
+        this.loadLimit = m;
+    }
+
+    @Override // app.ads2.AdManager
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    @Override // app.ads2.AdManager
+    public int getLevel() {
+        return this.priority;
+    }
+
+    @Override // app.ads2.AdManager
+    public int getMaxShows() {
+        return this.loadLimit;
+    }
+
+    @Override // app.ads2.AdManager
+    public ArrayList<String> getLoadHistory() {
+        return this.requestLog;
+    }
+
+    @Override // app.ads2.AdManager
+    public ArrayList<String> getShowHistory() {
+        return this.shownLogEntries;
+    }
+
+    @Override // app.ads2.AdManager
+    public boolean isLoaded() {
+        return this.isLoaded;
+    }
+
+    @Override // app.ads2.AdManager
+    public boolean isLoading() {
+        return this.isLoading;
+    }
+
+    @Override // app.ads2.AdManager
+    public void load(final String str, final int i) {
+        d.b(str, Texts.decrypt(""));
+        Future<Object> future = this.timeoutTask;
+        if (future != null) {
+            future.cancel(false);
+        }
+        if (this.isLoaded || this.isLoading || !canShow(Texts.decrypt(""))) {
+            return;
+        }
+        if (!this.loadAllowed || 3 <= i) {
+            return;
+        }
+        AppContext appContext = AppContext.INSTANCE;
+        if (AppContext.getForegroundActivity() == null) {
+            // No activity yet: try again in 30 s, counting one more attempt
+            final class LoadRetry extends e implements a_2 {
+                LoadRetry() {
+                    super(0);
+                }
+
+                @Override
+                public Object a() {
+                    MoPubAdManager.this.load(str, i + 1);
+                    return n.a;
+                }
+            }
+            this.timeoutTask = TaskRunner.runDelayed(30000L, new LoadRetry());
+            return;
+        }
+        this.isLoading = true;
+        AppContext appContext2 = AppContext.INSTANCE;
+        String str2 = DeviceUtils.isTestMode(AppContext.getApplication()) ? Texts.decrypt("") : str;
+        AppContext appContext3 = AppContext.INSTANCE;
+        Activity foregroundActivity = AppContext.getForegroundActivity();
+        if (foregroundActivity == null) {
+            d.a();
+        }
+        final MoPubInterstitial moPubInterstitial = new MoPubInterstitial(foregroundActivity, str2);
+        moPubInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
+            @Override // com.mopub.mobileads.MoPubInterstitial.InterstitialAdListener
+            public void onInterstitialDismissed(MoPubInterstitial mopubInterstitial) {
+            }
+
+            @Override // com.mopub.mobileads.MoPubInterstitial.InterstitialAdListener
+            public void onInterstitialShown(MoPubInterstitial mopubInterstitial) {
+            }
+
+            @Override // com.mopub.mobileads.MoPubInterstitial.InterstitialAdListener
+            public void onInterstitialClicked(MoPubInterstitial mopubInterstitial) {
+            }
+
+            @Override // com.mopub.mobileads.MoPubInterstitial.InterstitialAdListener
+            public void onInterstitialLoaded(MoPubInterstitial mopubInterstitial) {
+                Analytics analytics = Analytics.INSTANCE;
+                Analytics.logAdEventWithDefaults(Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+                MoPubAdManager.this.interstitial = moPubInterstitial;
+                MoPubAdManager.this.loadedTime = System.currentTimeMillis();
+                MoPubAdManager.this.isLoaded = true;
+                MoPubAdManager.this.isLoading = false;
+                c_2<? super MoPubInterstitial, ? super MoPubErrorCode, n> pendingCallback = MoPubAdManager.this.pendingCallback;
+                if (pendingCallback != null) {
+                    pendingCallback.a(moPubInterstitial, null);
+                }
+                MoPubAdManager.this.pendingCallback = null;
+            }
+
+            @Override // com.mopub.mobileads.MoPubInterstitial.InterstitialAdListener
+            public void onInterstitialFailed(MoPubInterstitial mopubInterstitial, MoPubErrorCode err) {
+                MoPubAdManager.this.isLoading = false;
+                if (err != null) {
+                    String errString = err.toString();
+                    d.a(errString, Texts.decrypt(""));
+                    Analytics analytics = Analytics.INSTANCE;
+                    Analytics.logAdEventWithDefaults(Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errString, 0L, 32);
+                } else {
+                    Analytics analytics2 = Analytics.INSTANCE;
+                    Analytics.logAdEventWithDefaults(Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), 0L, 32);
+                }
+                if (MoPubAdManager.this.pendingCallback != null) {
+                    c_2<? super MoPubInterstitial, ? super MoPubErrorCode, n> pendingCallback = MoPubAdManager.this.pendingCallback;
+                    if (pendingCallback != null) {
+                        pendingCallback.a(null, err);
+                        return;
+                    }
+                    return;
+                }
+                MoPubAdManager moPubAdManager = MoPubAdManager.this;
+                final String str3 = str;
+                final int i2 = i;
+                final class RetryAfterFailure extends e implements a_2 {
+                    RetryAfterFailure() {
+                        super(0);
+                    }
+
+                    @Override
+                    public Object a() {
+                        MoPubAdManager.this.load(str3, i2 + 1);
+                        return n.a;
+                    }
+                }
+                moPubAdManager.timeoutTask = TaskRunner.runDelayed(30000L, new RetryAfterFailure());
+            }
+        });
+        Analytics analytics = Analytics.INSTANCE;
+        Analytics.logAdEventWithDefaults(Texts.decrypt(""), this.adUnitId, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        moPubInterstitial.load();
+        this.eventCounter.recordEvent(Texts.decrypt(""));
+    }
+
+    @Override // app.ads2.AdManager
+    public boolean canShow(String str) {
+        d.b(str, Texts.decrypt(""));
+        if (!this.enabled) {
+            Logger.log(str, Texts.decrypt(""));
+            return false;
+        }
+        if (!d.a((Object) str, (Object) Texts.decrypt("")) && this.frequencyCap >= 0 && this.eventCounter.readTotal() >= this.frequencyCap) {
+            Logger.log(str, Texts.decrypt(""));
+            return false;
+        }
+        AppContext appContext = AppContext.INSTANCE;
+        int showLimit = AppContext.getSettings().getShowLimit(str, this);
+        Logger.log(str, Texts.decrypt("") + showLimit);
+        Logger.log(str, Texts.decrypt("") + this.hourlyCap);
+        if (this.hourlyCap >= 0 && this.eventCounter.readCount(Texts.decrypt("")) > this.hourlyCap) {
+            Logger.log(str, Texts.decrypt(""));
+            return false;
+        }
+        if (showLimit < 0) {
+            return true;
+        }
+        return this.eventCounter.readCount(Texts.decrypt("") + str) < showLimit;
+    }
+
+    @Override // app.ads2.AdManager
+    public void show(final String str, String str2, final AdResultCallback adResultCallback) {
+        d.b(str, Texts.decrypt(""));
+        d.b(str2, Texts.decrypt(""));
+        d.b(adResultCallback, Texts.decrypt(""));
+        AppContext appContext = AppContext.INSTANCE;
+        if (AppContext.getForegroundActivity() == null) {
+            adResultCallback.onError(0, Texts.decrypt(""));
+            return;
+        }
+        this.eventCounter.recordEvent(Texts.decrypt(""));
+        if (this.isLoaded && this.interstitial != null) {
+            long jCurrentTimeMillis = System.currentTimeMillis();
+            // A cached interstitial older than two hours is dropped and loaded again
+            if (jCurrentTimeMillis - this.loadedTime > 7200000L) {
+                this.isLoaded = false;
+                this.interstitial = null;
+                show(str, str2, adResultCallback);
+                Analytics analytics = Analytics.INSTANCE;
+                Analytics.logEventWithParam(Texts.decrypt(""), String.valueOf(this.adUnitId));
+                return;
+            }
+            Analytics analytics2 = Analytics.INSTANCE;
+            Analytics.logEventWithParam(Texts.decrypt(""), String.valueOf(this.adUnitId));
+            MoPubInterstitial moPubInterstitial = this.interstitial;
+            if (moPubInterstitial == null) {
+                d.a();
+            }
+            if (adResultCallback.onLoaded(new MopubInterstitialAd(str, moPubInterstitial, this.eventCounter))) {
+                this.isLoaded = false;
+                this.interstitial = null;
+                return;
+            }
+            return;
+        }
+        if (this.isLoading) {
+            // Completes this show request once the running load reports back
+            final class PendingCallback extends e implements c_2 {
+                PendingCallback() {
+                    super(2);
+                }
+
+                @Override
+                public Object a(Object first, Object second) {
+                    MoPubInterstitial loaded = (MoPubInterstitial) first;
+                    MoPubErrorCode code = (MoPubErrorCode) second;
+                    int errorCode = 0;
+                    if (loaded == null) {
+                        if (code != null) {
+                            errorCode = code.getIntCode();
+                        }
+                        String message;
+                        if (code == null || (message = code.toString()) == null) {
+                            message = Texts.decrypt("");
+                        }
+                        adResultCallback.onError(errorCode, message);
+                    } else if (adResultCallback.onLoaded(new MopubInterstitialAd(str, loaded, MoPubAdManager.this.eventCounter))) {
+                        MoPubAdManager.this.isLoaded = false;
+                        MoPubAdManager.this.interstitial = null;
+                    }
+                    return n.a;
+                }
+            }
+            this.pendingCallback = new PendingCallback();
+            return;
+        }
+        final long jCurrentTimeMillis2 = System.currentTimeMillis();
+        this.loadAllowed = false;
+        AppContext appContext2 = AppContext.INSTANCE;
+        String str3 = str2;
+        if (DeviceUtils.isTestMode(AppContext.getApplication())) {
+            str3 = Texts.decrypt("");
+        }
+        AppContext appContext3 = AppContext.INSTANCE;
+        Activity foregroundActivity = AppContext.getForegroundActivity();
+        if (foregroundActivity == null) {
+            d.a();
+        }
+        final MoPubInterstitial moPubInterstitial2 = new MoPubInterstitial(foregroundActivity, str3);
+        moPubInterstitial2.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
+            @Override // com.mopub.mobileads.MoPubInterstitial.InterstitialAdListener
+            public void onInterstitialDismissed(MoPubInterstitial mopubInterstitial) {
+            }
+
+            @Override // com.mopub.mobileads.MoPubInterstitial.InterstitialAdListener
+            public void onInterstitialShown(MoPubInterstitial mopubInterstitial) {
+            }
+
+            @Override // com.mopub.mobileads.MoPubInterstitial.InterstitialAdListener
+            public void onInterstitialClicked(MoPubInterstitial mopubInterstitial) {
+            }
+
+            @Override // com.mopub.mobileads.MoPubInterstitial.InterstitialAdListener
+            public void onInterstitialLoaded(MoPubInterstitial mopubInterstitial) {
+                // Load duration in seconds, rounded up to 5 s steps
+                long time = ((System.currentTimeMillis() - jCurrentTimeMillis2) / 5000L + 1L) * 5L;
+                MoPubAdManager.this.loadAllowed = true;
+                Analytics analytics3 = Analytics.INSTANCE;
+                Analytics.logAdEventWithValue(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), "", time);
+                if (!adResultCallback.onLoaded(new MopubInterstitialAd(str, moPubInterstitial2, MoPubAdManager.this.eventCounter))) {
+                    MoPubAdManager.this.isLoaded = true;
+                    MoPubAdManager.this.interstitial = moPubInterstitial2;
+                    MoPubAdManager.this.loadedTime = System.currentTimeMillis();
+                }
+            }
+
+            @Override // com.mopub.mobileads.MoPubInterstitial.InterstitialAdListener
+            public void onInterstitialFailed(MoPubInterstitial mopubInterstitial, MoPubErrorCode err) {
+                long time = ((System.currentTimeMillis() - jCurrentTimeMillis2) / 5000L + 1L) * 5L;
+                MoPubAdManager.this.loadAllowed = true;
+                if (err != null) {
+                    String errString = err.toString();
+                    d.a(errString, Texts.decrypt(""));
+                    Analytics analytics3 = Analytics.INSTANCE;
+                    Analytics.logAdEventWithValue(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errString, time);
+                    adResultCallback.onError(err.getIntCode(), errString);
+                    return;
+                }
+                Analytics analytics4 = Analytics.INSTANCE;
+                Analytics.logAdEventWithValue(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), time);
+                adResultCallback.onError(0, Texts.decrypt(""));
+            }
+        });
+        Analytics analytics3 = Analytics.INSTANCE;
+        Analytics.logAdEventWithDefaults(str, this.adUnitId, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        moPubInterstitial2.load();
+    }
+
+    public String toString() {
+        return Texts.decrypt("") + this.adUnitId + Texts.decrypt("") + this.enabled + Texts.decrypt("") + this.priority + Texts.decrypt("") + this.loadLimit + Texts.decrypt("") + this.frequencyCap + Texts.decrypt("") + this.hourlyCap + Texts.decrypt("") + this.requestLog + Texts.decrypt("") + this.shownLog + Texts.decrypt("") + this.shownLogEntries + "";
+    }
+
+    @Override // app.ads2.AdManager
+    public String getAdUnitId() {
+        return this.adUnitId;
+    }
+
+    @Override // app.ads2.AdManager
+    public void loadBanner(String str, String str2, ADSize aDSize, final ViewGroup viewGroup, final AdResultCallback adResultCallback) {
+        MoPubView.MoPubAdSize moPubAdSize;
+        d.b(str, Texts.decrypt(""));
+        d.b(str2, Texts.decrypt(""));
+        d.b(aDSize, Texts.decrypt(""));
+        d.b(viewGroup, Texts.decrypt(""));
+        d.b(adResultCallback, Texts.decrypt(""));
+        switch (aDSize) {
+            case SMALL:
+                moPubAdSize = MoPubView.MoPubAdSize.HEIGHT_90;
+                break;
+            case MEDIUM:
+                moPubAdSize = MoPubView.MoPubAdSize.HEIGHT_250;
+                break;
+            default:
+                moPubAdSize = MoPubView.MoPubAdSize.HEIGHT_280;
+                break;
+        }
+        final MoPubView moPubView = new MoPubView(viewGroup.getContext());
+        AppContext appContext = AppContext.INSTANCE;
+        if (DeviceUtils.isTestMode(AppContext.getApplication())) {
+            str2 = moPubAdSize != MoPubView.MoPubAdSize.HEIGHT_280 ? Texts.decrypt("") : Texts.decrypt("");
+        }
+        moPubView.setAdUnitId(str2);
+        moPubView.setAdSize(moPubAdSize);
+        moPubView.setBannerAdListener(new MoPubView.BannerAdListener() {
+            @Override // com.mopub.mobileads.MoPubView.BannerAdListener
+            public void onBannerExpanded(MoPubView mopubView) {
+            }
+
+            @Override // com.mopub.mobileads.MoPubView.BannerAdListener
+            public void onBannerCollapsed(MoPubView mopubView) {
+            }
+
+            @Override // com.mopub.mobileads.MoPubView.BannerAdListener
+            public void onBannerClicked(MoPubView mopubView) {
+            }
+
+            @Override // com.mopub.mobileads.MoPubView.BannerAdListener
+            public void onBannerLoaded(MoPubView mopubView) {
+                Analytics analytics = Analytics.INSTANCE;
+                Analytics.logAdEventWithDefaults(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+                adResultCallback.onLoaded(new BannerAdWrapper(str, moPubView, viewGroup, MoPubAdManager.this.eventCounter));
+            }
+
+            @Override // com.mopub.mobileads.MoPubView.BannerAdListener
+            public void onBannerFailed(MoPubView mopubView, MoPubErrorCode err) {
+                if (err == null) {
+                    Analytics analytics = Analytics.INSTANCE;
+                    Analytics.logAdEventWithDefaults(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), 0L, 32);
+                    adResultCallback.onError(0, Texts.decrypt(""));
+                    return;
+                }
+                String errString = err.toString();
+                d.a(errString, Texts.decrypt(""));
+                Analytics analytics2 = Analytics.INSTANCE;
+                Analytics.logAdEventWithDefaults(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errString, 0L, 32);
+                adResultCallback.onError(err.getIntCode(), errString);
+            }
+        });
+        Analytics analytics = Analytics.INSTANCE;
+        Analytics.logAdEventWithDefaults(str, this.adUnitId, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        this.eventCounter.recordEvent(Texts.decrypt(""));
+        moPubView.loadAd();
+    }
+}

@@ -1,0 +1,138 @@
+package app.analytics;
+
+import app.core.Logger;
+import app.core.Texts;
+import app.gesture.task.MotionUtils;
+
+import android.os.Bundle;
+
+import c.d.b.d;
+
+/**
+ * Unified analytics layer.
+ */
+public final class Analytics {
+
+    public static final Analytics INSTANCE = new Analytics();
+
+    /**
+     * Logs event with the current date attached.
+     */
+    public static void logTimedEvent() {
+        Bundle bundle = new Bundle();
+        bundle.putString(Texts.get(""), MotionUtils.formatDate(System.currentTimeMillis()));
+        FacebookEvents.getLogger().logEvent(Texts.get(""), bundle);
+        FlurryEvents.INSTANCE.logTimedEvent();
+    }
+
+    /**
+     * Records event.
+     *
+     * @param event1 event identifier
+     */
+    public static void logEvent2(String event1) {
+        d.b(event1, Texts.get(""));
+        Logger.logEvent(Texts.get(""), String.valueOf(event1));
+        FacebookEvents.getLogger().logEvent(event1);
+        FlurryEvents.INSTANCE.logEvent(event1);
+    }
+
+    /**
+     * Records event with parameter attached.
+     *
+     * @param event event identifier
+     * @param param event parameter
+     */
+    public static void logEventWithParam(String event, String param) {
+        d.b(event, Texts.get(""));
+        d.b(param, Texts.get(""));
+        Logger.logEvent(Texts.get(""), event + Texts.get("") + param);
+        Bundle bundle = new Bundle();
+        bundle.putString(Texts.get(""), param);
+        FacebookEvents.getLogger().logEvent(event, bundle);
+        FlurryEvents.INSTANCE.logEventWithParam(event, param);
+    }
+
+    /**
+     * Records event with parameter attached.
+     *
+     * @param event  event identifier
+     * @param param1 event parameter
+     * @param param2 event parameter
+     */
+    public static void logAdEvent(String event,
+                                  String param1, String param2) {
+        logAdEventWithFields(event, param1, param2, "");
+    }
+
+    /**
+     * Records event with base event, action, label and one more parameter.
+     *
+     * @param evtBase   base event identifier
+     * @param evtAction event action identifier
+     * @param evtLabel  event label identifier
+     * @param param2    event parameter
+     */
+    public static void logAdEventWithFields(String evtBase,
+                                            String evtAction, String evtLabel, String param2) {
+        d.b(evtBase, Texts.get(""));
+        d.b(evtAction, Texts.get(""));
+        d.b(evtLabel, Texts.get(""));
+        d.b(param2, Texts.get(""));
+        String adEvt;
+
+        if (d.a((Object) evtBase, (Object) Texts.get(""))) {
+            adEvt = Texts.get("");
+        } else {
+            adEvt = Texts.get("") + evtAction;
+        }
+
+        Logger.logAdEvent(Texts.get(""),
+                adEvt + Texts.get("") + evtLabel + Texts.get("") + param2);
+        FacebookEvents.INSTANCE.logEventWithParams(adEvt, evtLabel, param2);
+        FlurryEvents.INSTANCE.logEventWithParams(adEvt, evtLabel, param2);
+    }
+
+
+    /**
+     * Records ad event with a value.
+     *
+     * @param adNetwork  source identifier, written to the log only
+     * @param placeId    first part of the event name
+     * @param action     second part of the event name
+     * @param category   event category
+     * @param label      event label
+     * @param amountLong numeric value, -1 for none
+     */
+    public static void logAdEventWithValue(String adNetwork, String placeId,
+                                           String action, String category, String label, long amountLong) {
+        d.b(adNetwork, Texts.get(""));
+        d.b(placeId, Texts.get(""));
+        d.b(action, Texts.get(""));
+        d.b(category, Texts.get(""));
+        d.b(label, Texts.get(""));
+        Logger.logAdEventValue(Texts.get(""),
+                adNetwork + " " + placeId + "" + action + Texts.get("") + category + Texts.get("") + label);
+        FacebookEvents.INSTANCE.logEventWithValue(placeId + "" + action, category, label,
+                amountLong);
+        FlurryEvents.INSTANCE.logEventWithValue(placeId + "" + action, category, label,
+                amountLong);
+    }
+
+    /**
+     * Records ad event with parameters.
+     *
+     * @param network  source identifier, written to the log only
+     * @param placeId  first part of the event name
+     * @param action   second part of the event name
+     * @param category event category
+     * @param lbl2     event label
+     * @param amount   numeric value, -1 for none
+     * @param flags    bit 16 replaces lbl2 with an empty string, bit 32 replaces amount with -1
+     */
+    public static void logAdEventWithDefaults(String network, String placeId,
+                                              String action, String category, String lbl2, long amount, int flags) {
+        logAdEventWithValue(network, placeId, action, category,
+                (flags & 16) != 0 ? "" : lbl2, (flags & 32) != 0 ? -1 : amount);
+    }
+}

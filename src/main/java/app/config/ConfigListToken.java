@@ -1,0 +1,10 @@
+package app.config;
+
+import app.main.core.model.AdEntry;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+public final class ConfigListToken extends TypeToken<ArrayList<AdEntry>> {
+}

@@ -1,0 +1,11 @@
+package app.config;
+
+import app.main.core.model.AdEntry;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class ConfigMapToken extends TypeToken<HashMap<String, ArrayList<AdEntry>>> {
+}

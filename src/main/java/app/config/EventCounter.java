@@ -1,0 +1,121 @@
+package app.config;
+
+import app.core.Logger;
+import app.core.Texts;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EventCounter
+{
+
+    public final String prefix;
+
+
+
+
+
+    // increment the stored count
+
+
+    public final void recordEvent(String event) {
+
+        Intrinsics.checkParameterIsNotNull(event, Texts.decrypt(""));
+
+        int  nee = readCount(event) + 1;
+
+        PrefsStore store = PrefsStore.instance;
+        PrefsStore.putString
+                (prefix + ""  +  event, String.valueOf(nee));
+
+
+        Logger.debug(Texts.decrypt(""),
+                Texts.decrypt("") +   prefix
+                        + "" +
+                        event + Texts.decrypt("") + nee);
+
+
+
+        // some events also increment the total
+
+        if (c.i.e.a(event, Texts.decrypt("")))
+        {
+            //  new total after increment
+            nee = readTotal()  +  1;
+
+            PrefsStore totalStore = PrefsStore.instance;
+
+            PrefsStore.putString
+                    (    prefix +   Texts.decrypt(""),  String.valueOf(nee));
+
+
+            Logger.debug(Texts.decrypt(""),  Texts.decrypt("") +
+                    prefix +
+                    Texts.decrypt("") +
+                    nee);
+        }
+    }
+
+
+
+
+
+
+
+
+
+
+    public final int readCount(String event) {
+
+        Intrinsics.checkParameterIsNotNull(event, Texts.decrypt(""));
+
+        PrefsStore store = PrefsStore.instance;
+
+        //  get the integer value, first as a string
+        int nice = Integer.parseInt
+                (PrefsStore.getString(prefix + "" + event, Texts.decrypt("")));
+
+
+        Logger.debug(Texts.decrypt(""),  Texts.decrypt("") +
+
+                prefix + "" +  event +
+                Texts.decrypt("") + nice);
+
+        return nice;
+    }
+
+
+
+
+
+
+
+
+    public final int readTotal() {
+
+        PrefsStore store = PrefsStore.instance;
+
+            int nice = Integer.parseInt
+                    (PrefsStore.getString(prefix + Texts.decrypt(""), Texts.decrypt("")));
+
+
+        Logger.debug(Texts.decrypt(""), Texts.decrypt("") +
+                prefix +
+                Texts.decrypt("") +
+                nice);
+
+        return nice;
+    }
+
+
+
+
+
+
+
+    public EventCounter(String prefix) {
+
+        Intrinsics.checkParameterIsNotNull(prefix, Texts.decrypt(""));
+
+        this.prefix = prefix;
+    }
+}

@@ -1,0 +1,102 @@
+package app.config;
+
+import app.core.Texts;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+import com.flurry.android.FlurryConfig;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+
+// This is a wrapper who can read values from a HashMap in Flurry.
+// If he cannot, he returns the default that he was given by
+// whoever created him.
+
+public final class MapSetting
+{
+    public HashMap<String, Integer> entries;
+
+    public final HashMap<String, Integer> getValues(Object thisRef, KProperty<?> property)
+    {
+        Intrinsics.checkParameterIsNotNull(thisRef, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(property, Texts.decrypt(""));
+
+
+        HashMap<String, Integer> setValue = this.entries;
+        String flurryTrigger;
+
+
+        try {
+            FlurryConfig flurry = FlurryConfig.getInstance();
+            String flurryKey = property.getName();
+
+            flurryTrigger = flurry.getString(flurryKey, null);
+
+           if (flurryTrigger == null) return setValue;
+        }
+
+        catch (Throwable exception){  return setValue;     } // Flurry was bad
+
+
+
+        Object parsed;
+
+
+        try {
+            Type junk = (new MapTypeToken()).getType();
+            Gson gson = new Gson();
+            parsed = gson.fromJson(flurryTrigger, junk);
+            Intrinsics.checkExpressionValueIsNotNull(parsed, Texts.decrypt(""));
+            setValue = (HashMap) parsed;
+        }
+        catch (Throwable exception) { return setValue; }
+
+
+        // Since we got back a new HashMap, put its values in the original one.
+
+        try {
+            entries.clear();
+            entries.putAll(setValue);
+        }
+
+        catch (Throwable t) {}
+
+
+        return setValue;
+    }
+
+    // Starts with an empty HashMap as its default
+
+    public MapSetting() {
+
+        this( new HashMap< >());
+    }
+
+
+
+
+    private MapSetting(HashMap<String, Integer> values) {
+
+        super();
+        Intrinsics.checkParameterIsNotNull(values, Texts.decrypt(""));
+        entries = values;
+    }
+
+
+    // Setting the map just makes it into the new default.
+
+    public final void setValues(Object thisRef, KProperty<?> property, HashMap<String,
+            Integer> map) {
+
+
+        Intrinsics.checkParameterIsNotNull(thisRef, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(property, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(map, Texts.decrypt(""));
+
+
+        entries = map;
+    }
+}

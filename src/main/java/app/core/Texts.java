@@ -1,0 +1,15 @@
+package app.core;
+
+import com.stringguard.core.codec.impl.TextCipher;
+
+public final class Texts
+{
+    public static final TextCipher cipher = new TextCipher();
+
+    // Decodes an app string with the fixed key.
+
+    public static String decrypt(String text) {
+
+        return TextCipher.decode(text, "STRING_KEY_PLACEHOLDER");
+    }
+}
