@@ -1,0 +1,11 @@
+// Stand-in for StringGuard's TextCipher: hands text back unchanged; decodes nothing.
+package com.stringguard.core.codec.impl;
+
+public class TextCipher {
+    public TextCipher() {
+    }
+
+    public static String decode(String text, String key) {
+        return text;
+    }
+}
