@@ -1,7 +1,7 @@
 package app.ads;
 
-import app.adkit.core.ads.AdManager;
-import app.adkit.core.analytics.Analytics;
+import app.ads2.AdManager;
+import app.analytics.Analytics;
 
 import app.config.EventCounter;
 import app.core.AdResultCallback;
@@ -79,7 +79,7 @@ public final class AdController implements AdManager {
             return false;
         }
 
-        int adNumber = AppContext.INSTANCE.getAdManager().getLimit(placement, this);
+        int adNumber = AppContext.getSettings().resolveCount(placement, this);
         Logger.log(placement, Texts.decrypt("") + adNumber);
         Logger.log(placement, Texts.decrypt("") + maxCount);
 
@@ -108,20 +108,20 @@ public final class AdController implements AdManager {
         Application application = AppContext.INSTANCE.getApplication();
         final InterstitialAd ad = new InterstitialAd(application, placement);
         ad.setAdListener(new InterstitialLoadListener(this, placement, retries, ad));
-        Analytics.track(Texts.decrypt(""), sessionTag, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        Analytics.logAdEventWithDefaults(Texts.decrypt(""), sessionTag, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
         ad.loadAd();
         frequencyCounter.recordEvent(Texts.decrypt(""));
     }
 
     @Override
-    public final void loadNative(String placement, String adId, ADSize adSize, ViewGroup container, AdResultCallback callback) {
+    public final void loadBanner(String placement, String adId, ADSize adSize, ViewGroup container, AdResultCallback callback) {
         d.b(placement, Texts.decrypt(""));
         d.b(adId, Texts.decrypt(""));
         d.b(adSize, Texts.decrypt(""));
         d.b(container, Texts.decrypt(""));
         d.b(callback, Texts.decrypt(""));
 
-        Analytics.track(placement, sessionTag, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        Analytics.logAdEventWithDefaults(placement, sessionTag, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
         frequencyCounter.recordEvent(Texts.decrypt("") + placement);
 
         switch (adSize) {
@@ -132,13 +132,13 @@ public final class AdController implements AdManager {
                 break;
             }
             default: {
-                loadNativeBannerAd(placement, adId, adSize, container, callback);
+                loadBannerAd(placement, adId, adSize, container, callback);
                 break;
             }
         }
     }
 
-    private void loadNativeBannerAd(String placement, String adId, ADSize adSize, ViewGroup container, AdResultCallback callback) {
+    private void loadBannerAd(String placement, String adId, ADSize adSize, ViewGroup container, AdResultCallback callback) {
         d.b(placement, Texts.decrypt(""));
         d.b(adId, Texts.decrypt(""));
         d.b(adSize, Texts.decrypt(""));
@@ -167,7 +167,7 @@ public final class AdController implements AdManager {
                 isAdReady = false;
                 interstitialAd = null;
                 show(placement, adId, callback);
-                Analytics.track(Texts.decrypt(""), String.valueOf(requestId));
+                Analytics.logEventWithParam(Texts.decrypt(""), String.valueOf(requestId));
                 return;
             }
 
@@ -176,9 +176,9 @@ public final class AdController implements AdManager {
                 d.a();
             }
 
-            Analytics.track(Texts.decrypt(""), String.valueOf(requestId));
+            Analytics.logEventWithParam(Texts.decrypt(""), String.valueOf(requestId));
 
-            if (callback.onShow(new PendingShow(placement, cachedInterstitial, this.frequencyCounter))) {
+            if (callback.submit(new PendingShow(placement, cachedInterstitial, this.frequencyCounter))) {
                 isAdReady = false;
                 interstitialAd = null;
             }
@@ -193,9 +193,9 @@ public final class AdController implements AdManager {
                     String errorMsg;
                     if (interstitialAd == null) {
                         errorMsg = String.valueOf(adError != null ? adError.getErrorCode() : null) + Texts.decrypt("") + (adError != null ? adError.getErrorMessage() : null);
-                        callback.onAdFailed(adError != null ? adError.getErrorCode() : -1, errorMsg);
+                        callback.report(adError != null ? adError.getErrorCode() : -1, errorMsg);
                     } else {
-                        if (callback.onShow(new PendingShow(placement, interstitialAd, frequencyCounter))) {
+                        if (callback.submit(new PendingShow(placement, interstitialAd, frequencyCounter))) {
                             isAdReady = false;
                             AdController.this.interstitialAd = null;
                         }
@@ -236,18 +236,20 @@ public final class AdController implements AdManager {
                 public final void onError(Ad ad, AdError adError) {
                     // Load time rounded up to 5-second steps
                     long loadTimeSeconds = ((System.currentTimeMillis() - requestTime[0]) / 5000L + 1L) * 5L;
+                    canLoad = true;
                     String errorString = String.valueOf(adError != null ? adError.getErrorCode() : null) + Texts.decrypt("") + (adError != null ? adError.getErrorMessage() : null);
-                    Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errorString, loadTimeSeconds);
-                    callback.onAdFailed(adError != null ? adError.getErrorCode() : -1, errorString);
+                    Analytics.logAdEventWithValue(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errorString, loadTimeSeconds);
+                    callback.report(adError != null ? adError.getErrorCode() : -1, errorString);
                     TaskRunner.runOnMain(new DestroyInterstitialAction());
                 }
 
                 @Override
                 public final void onAdLoaded(Ad ad) {
                     long loadTimeSeconds = ((System.currentTimeMillis() - requestTime[0]) / 5000L + 1L) * 5L;
-                    Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), "", loadTimeSeconds);
+                    canLoad = true;
+                    Analytics.logAdEventWithValue(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), "", loadTimeSeconds);
 
-                    if (!callback.onShow(new PendingShow(placement, interstitialAd, frequencyCounter))) {
+                    if (!callback.submit(new PendingShow(placement, interstitialAd, frequencyCounter))) {
                         isAdReady = true;
                         AdController.this.interstitialAd = interstitialAd;
                         System.currentTimeMillis();
@@ -267,7 +269,7 @@ public final class AdController implements AdManager {
                 }
             });
 
-            Analytics.track(placement, sessionTag, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+            Analytics.logAdEventWithDefaults(placement, sessionTag, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
             interstitialAd.loadAd();
         }
     }
@@ -280,12 +282,12 @@ public final class AdController implements AdManager {
     }
 
     @Override
-    public final String getRequestId() {
+    public final String getAdUnitId() {
         return requestId;
     }
 
     @Override
-    public final void setMaxRetries(int maxRetries) {
+    public final void setLevel(int maxRetries) {
         this.maxRetries = maxRetries;
     }
 
@@ -295,7 +297,7 @@ public final class AdController implements AdManager {
     }
 
     @Override
-    public final void setMinFloor(int minFloor) {
+    public final void setMaxShows(int minFloor) {
         this.minFloor = minFloor;
     }
 
@@ -305,37 +307,37 @@ public final class AdController implements AdManager {
     }
 
     @Override
-    public final int getMaxRetries() {
+    public final int getLevel() {
         return maxRetries;
     }
 
     @Override
-    public final void setMaxDailyCount(int maxDailyCount) {
+    public final void setMinShows(int maxDailyCount) {
         this.maxDailyCount = maxDailyCount;
     }
 
     @Override
-    public final int getMinFloor() {
+    public final int getMaxShows() {
         return minFloor;
     }
 
     @Override
-    public final void setMaxCount(int maxCount) {
+    public final void setFailLimit(int maxCount) {
         this.maxCount = maxCount;
     }
 
     @Override
-    public final ArrayList<String> getBlockedList() {
+    public final ArrayList<String> getLoadHistory() {
         return blockedList;
     }
 
     @Override
-    public final ArrayList<String> getKeywords() {
+    public final ArrayList<String> getShowHistory() {
         return keywords;
     }
 
     @Override
-    public final boolean isAdReady() {
+    public final boolean isLoaded() {
         return isAdReady;
     }
 

@@ -3,7 +3,7 @@ package app.ads;
 import app.core.Texts;
 import app.gesture.task.TaskRunner;
 
-import app.adkit.core.analytics.Analytics;
+import app.analytics.Analytics;
 
 import c.n;
 import c.d.a.a_2;
@@ -27,7 +27,7 @@ public final class InterstitialLoadListener implements InterstitialAdListener {
     public final void onError(Ad ad, AdError adError) {
         String errorMsg = String.valueOf(adError != null ? adError.getErrorCode() : null)
                 + Texts.decrypt("") + (adError != null ? adError.getErrorMessage() : null);
-        Analytics.track(Texts.decrypt(""), Texts.decrypt(""),
+        Analytics.logAdEventWithDefaults(Texts.decrypt(""), Texts.decrypt(""),
                 Texts.decrypt(""), Texts.decrypt(""), errorMsg, 0L, 32);
 
         controller.isLoading = false;
@@ -47,7 +47,7 @@ public final class InterstitialLoadListener implements InterstitialAdListener {
 
     @Override
     public final void onAdLoaded(Ad ad) {
-        Analytics.track(Texts.decrypt(""), Texts.decrypt(""),
+        Analytics.logAdEventWithDefaults(Texts.decrypt(""), Texts.decrypt(""),
                 Texts.decrypt(""), Texts.decrypt(""), null, 0, 48);
 
         controller.interstitialAd = interstitial;

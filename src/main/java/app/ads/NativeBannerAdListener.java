@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.adkit.core.holder.AdHolder;
-import app.adkit.core.analytics.Analytics;
+import app.ads.config.AdHolder;
+import app.analytics.Analytics;
 
 import c.n;
 import c.d.a.a_2;
@@ -47,12 +47,12 @@ public final class NativeBannerAdListener implements NativeAdListener {
     @Override
     public final void onAdClicked(Ad ad) {
         d.b(ad, Texts.decrypt(""));
-        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
-        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""));
+        Analytics.logAdEventWithDefaults(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        Analytics.logAdEvent(placement, Texts.decrypt(""), Texts.decrypt(""));
 
         AdHolder holderLocal = holder;
         if (holderLocal != null) {
-            a_2<n> onClick = holderLocal.getOnClick();
+            a_2<n> onClick = holderLocal.getOnClickedCallback();
             if (onClick != null) {
                 onClick.a();
             }
@@ -60,7 +60,7 @@ public final class NativeBannerAdListener implements NativeAdListener {
 
         AdHolder holderLocal2 = holder;
         if (holderLocal2 != null) {
-            holderLocal2.notifyClick();
+            holderLocal2.clearOnClickedCallback();
         }
     }
 
@@ -135,7 +135,7 @@ public final class NativeBannerAdListener implements NativeAdListener {
             d.a(adView, Texts.decrypt(""));
         }
 
-        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        Analytics.logAdEventWithDefaults(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
         NativeBannerAd nativeBannerAdLocal2 = nativeBannerAd;
 
         holder = new NativeBannerHolder(nativeBannerAdLocal2, adView, group);
@@ -145,7 +145,7 @@ public final class NativeBannerAdListener implements NativeAdListener {
             d.a();
         }
 
-        callbackLocal.onAdReady(holderLocal2);
+        callbackLocal.submit(holderLocal2);
     }
 
     @Override
@@ -158,9 +158,9 @@ public final class NativeBannerAdListener implements NativeAdListener {
         String errorMessage = String.valueOf(adError != null ? adError.getErrorCode() : null)
                 + Texts.decrypt("") + String.valueOf(adError != null ? adError.getErrorMessage() : null);
 
-        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errorMessage, 0L, 32);
+        Analytics.logAdEventWithDefaults(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errorMessage, 0L, 32);
 
-        callback.onAdFailed(
+        callback.report(
                 adError != null ? adError.getErrorCode() : -1,
                 errorMessage
         );
@@ -171,13 +171,13 @@ public final class NativeBannerAdListener implements NativeAdListener {
     @Override
     public final void onLoggingImpression(Ad ad) {
         d.b(ad, Texts.decrypt(""));
-        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
-        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""));
+        Analytics.logAdEventWithDefaults(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        Analytics.logAdEvent(placement, Texts.decrypt(""), Texts.decrypt(""));
         controller.frequencyCounter.recordEvent(Texts.decrypt("") + placement);
 
         AdHolder holderLocal = holder;
         if (holderLocal != null) {
-            a_2<n> onImpression = holderLocal.getOnImpression();
+            a_2<n> onImpression = holderLocal.getOnShownCallback();
             if (onImpression != null) {
                 onImpression.a();
             }
@@ -185,7 +185,7 @@ public final class NativeBannerAdListener implements NativeAdListener {
 
         AdHolder holderLocal2 = holder;
         if (holderLocal2 != null) {
-            holderLocal2.notifyImpression();
+            holderLocal2.clearOnShownCallback();
         }
     }
 

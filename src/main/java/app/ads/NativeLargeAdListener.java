@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.adkit.core.holder.AdHolder;
-import app.adkit.core.analytics.Analytics;
+import app.ads.config.AdHolder;
+import app.analytics.Analytics;
 
 import c.n;
 import c.d.a.a_2;
@@ -58,8 +58,8 @@ public final class NativeLargeAdListener implements NativeAdListener {
     public final void onError(Ad ad, AdError adError) {
         String errorMsg = String.valueOf(adError != null ? adError.getErrorCode() : null)
                 + Texts.decrypt("") + (adError != null ? adError.getErrorMessage() : null);
-        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errorMsg, 0L, 32);
-        callback.onAdFailed(adError != null ? adError.getErrorCode() : -1, errorMsg);
+        Analytics.logAdEventWithDefaults(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errorMsg, 0L, 32);
+        callback.report(adError != null ? adError.getErrorCode() : -1, errorMsg);
         TaskRunner.runOnMain(new DestroyNativeAdAction());
     }
 
@@ -119,7 +119,7 @@ public final class NativeLargeAdListener implements NativeAdListener {
         MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
         AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
         nativeAdLocal.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
-        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        Analytics.logAdEventWithDefaults(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
 
         holder = new NativeLargeHolder(nativeAd, adView, group);
 
@@ -130,18 +130,18 @@ public final class NativeLargeAdListener implements NativeAdListener {
             d.a();
         }
 
-        callbackLocal.onAdReady(holderLocal);
+        callbackLocal.submit(holderLocal);
     }
 
     @Override
     public final void onAdClicked(Ad ad) {
         d.b(ad, Texts.decrypt(""));
-        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
-        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""));
+        Analytics.logAdEventWithDefaults(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        Analytics.logAdEvent(placement, Texts.decrypt(""), Texts.decrypt(""));
         AdHolder holderLocal = holder;
 
         if (holderLocal != null) {
-            a_2<n> onClick = holderLocal.getOnClick();
+            a_2<n> onClick = holderLocal.getOnClickedCallback();
             if (onClick != null) {
                 onClick.a();
             }
@@ -149,7 +149,7 @@ public final class NativeLargeAdListener implements NativeAdListener {
 
         AdHolder holderLocal2 = holder;
         if (holderLocal2 != null) {
-            holderLocal2.notifyClick();
+            holderLocal2.clearOnClickedCallback();
         }
     }
 
@@ -161,13 +161,13 @@ public final class NativeLargeAdListener implements NativeAdListener {
     @Override
     public final void onLoggingImpression(Ad ad) {
         d.b(ad, Texts.decrypt(""));
-        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
-        Analytics.track(placement, Texts.decrypt(""), Texts.decrypt(""));
+        Analytics.logAdEventWithDefaults(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        Analytics.logAdEvent(placement, Texts.decrypt(""), Texts.decrypt(""));
         controller.frequencyCounter.recordEvent(Texts.decrypt("") + placement);
 
         AdHolder holderLocal = holder;
         if (holderLocal != null) {
-            a_2<n> onImpression = holderLocal.getOnImpression();
+            a_2<n> onImpression = holderLocal.getOnShownCallback();
             if (onImpression != null) {
                 onImpression.a();
             }
@@ -175,7 +175,7 @@ public final class NativeLargeAdListener implements NativeAdListener {
 
         AdHolder holderLocal2 = holder;
         if (holderLocal2 != null) {
-            holderLocal2.notifyImpression();
+            holderLocal2.clearOnShownCallback();
         }
     }
 

@@ -3,8 +3,8 @@ package app.config;
 import app.core.AppContext;
 import app.core.Logger;
 import app.core.Texts;
-import app.main.core.ads.AdManager;
-import app.main.core.model.AdEntry;
+import app.ads2.AdManager;
+import app.ads.config.AdEntry;
 
 import c.d.b.m;
 
@@ -263,7 +263,7 @@ public final class AppConfig {
         public static AppConfig raw(int resourceId) {
             String content = Texts.decrypt("");
             try {
-                AppContext appContext = AppContext.instance;
+                AppContext appContext = AppContext.INSTANCE;
                 InputStream input = AppContext.getContext().getResources().openRawResource(resourceId);
                 InputStreamReader reader = new InputStreamReader(input, c.i.d.a);
                 Throwable failure = null;
@@ -315,19 +315,19 @@ public final class AppConfig {
     }
 
     public final int resolveCount(String prefix, AdManager type) {
-        String dKey = prefix + "" + type.getName();
+        String dKey = prefix + "" + type.getAdUnitId();
         Integer val = this.countIndex.get(dKey);
         if (val == null) {
-            val = type.getDefaultCount();
+            val = type.getMaxShows();
         }
         int realValue = val;
         if (this.countIndex.containsKey(dKey)) {
             Logger.debug(tag, dKey + Texts.decrypt("") + realValue);
         }
         if (isEnabled()) {
-            AppContext instance = AppContext.instance;
+            AppContext instance = AppContext.INSTANCE;
             if (!c.d.b.d.a((Object) AppContext.getAppKey(), (Object) Texts.decrypt(""))
-                    && c.d.b.d.a((Object) type.getName(), (Object) Texts.decrypt(""))) {
+                    && c.d.b.d.a((Object) type.getAdUnitId(), (Object) Texts.decrypt(""))) {
                 Logger.debug(tag, Texts.decrypt(""));
                 realValue = 0;
             }
@@ -351,9 +351,9 @@ public final class AppConfig {
     }
 
     public final int resolveLimit(String prefix, AdManager type) {
-        String dKey = prefix + "" + type.getName();
+        String dKey = prefix + "" + type.getAdUnitId();
         Integer val = this.limitIndex.get(dKey);
-        int value = val != null ? val : type.getDefaultLimit();
+        int value = val != null ? val : type.getLevel();
         if (this.limitIndex.containsKey(dKey)) {
             Logger.debug(tag, dKey + Texts.decrypt("") + value);
         }
@@ -366,9 +366,9 @@ public final class AppConfig {
         for (Map.Entry<String, ArrayList<AdEntry>> entry : this.loadAdEntryMap().entrySet()) {
             String key = entry.getKey();
             for (AdEntry adEntry : entry.getValue()) {
-                this.countIndex.put(key + "" + adEntry.placement, adEntry.count);
-                this.limitIndex.put(key + "" + adEntry.placement, adEntry.limit);
-                this.keyIndex.put(key + "" + adEntry.placement, adEntry.getKeys());
+                this.countIndex.put(key + "" + adEntry.platform, adEntry.showCount);
+                this.limitIndex.put(key + "" + adEntry.platform, adEntry.priority);
+                this.keyIndex.put(key + "" + adEntry.platform, adEntry.parseIds());
             }
         }
     }

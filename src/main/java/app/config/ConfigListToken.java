@@ -1,6 +1,6 @@
 package app.config;
 
-import app.main.core.model.AdEntry;
+import app.ads.config.AdEntry;
 
 import com.google.gson.reflect.TypeToken;
 

@@ -15,7 +15,7 @@ public final class ListSetting
     public ArrayList<String> values;
 
 
-    public final ArrayList<String> getValues(Object thisRef, KProperty<?> property) {
+    public final ArrayList<String> getValue(Object thisRef, KProperty<?> property) {
 
         Intrinsics.checkParameterIsNotNull(thisRef, Texts.decrypt(""));
         Intrinsics.checkParameterIsNotNull(property, Texts.decrypt(""));

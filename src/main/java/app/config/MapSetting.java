@@ -19,7 +19,7 @@ public final class MapSetting
 {
     public HashMap<String, Integer> entries;
 
-    public final HashMap<String, Integer> getValues(Object thisRef, KProperty<?> property)
+    public final HashMap<String, Integer> getValue(Object thisRef, KProperty<?> property)
     {
         Intrinsics.checkParameterIsNotNull(thisRef, Texts.decrypt(""));
         Intrinsics.checkParameterIsNotNull(property, Texts.decrypt(""));
@@ -88,7 +88,7 @@ public final class MapSetting
 
     // Setting the map just makes it into the new default.
 
-    public final void setValues(Object thisRef, KProperty<?> property, HashMap<String,
+    public final void setValue(Object thisRef, KProperty<?> property, HashMap<String,
             Integer> map) {
 
 

@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.ads.AdHolder;
-import app.core.analytics.Analytics;
+import app.ads.config.AdHolder;
+import app.analytics.Analytics;
 import app.gesture.task.TaskRunner;
 
 import kotlin.Unit;
@@ -36,8 +36,8 @@ public final class DelayedReporter implements AdResultCallback
         Intrinsics.checkParameterIsNotNull(holder, Texts.decrypt(""));
         if (!done)
         {
-            Analytics analytics = Analytics.instance;
-            Analytics.logEvent(key, eventName, Texts.decrypt(""));
+            Analytics analytics = Analytics.INSTANCE;
+            Analytics.logAdEvent(key, eventName, Texts.decrypt(""));
             done = true;
             TaskRunner.runOnMain(() -> {
                 listener.onAdResult(holder);
@@ -65,8 +65,8 @@ public final class DelayedReporter implements AdResultCallback
         Intrinsics.checkParameterIsNotNull(message, Texts.decrypt(""));
         if (!done)
         {
-            Analytics analytics = Analytics.instance;
-            Analytics.logEvent(key, eventName, Texts.decrypt(""), message);
+            Analytics analytics = Analytics.INSTANCE;
+            Analytics.logAdEventWithFields(key, eventName, Texts.decrypt(""), message);
             done = true;
             TaskRunner.runOnMain(() -> {
                 listener.onReport(code, message);

@@ -12,4 +12,9 @@ public final class Texts
 
         return TextCipher.decode(text, "STRING_KEY_PLACEHOLDER");
     }
+
+    public static String get(String text) {
+
+        return decrypt(text);
+    }
 }

@@ -6,8 +6,9 @@ import app.core.Texts;
 import c.d.b.d;
 import c.i.e;
 
-import com.google.gson.a.c_2;
-import com.google.gson.b.a_2;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -16,22 +17,22 @@ import java.util.ArrayList;
  */
 public final class AdEntry {
 
-    @c_2(a = "showCount")
+    @SerializedName("showCount")
     public int showCount = -1;
 
-    @c_2(a = "reqCount")
+    @SerializedName("reqCount")
     public int requestCount = -1;
 
-    @c_2(a = "id")
+    @SerializedName("id")
     public String adId = "";
 
-    @c_2(a = "priority")
+    @SerializedName("priority")
     public int priority = 1;
 
-    @c_2(a = "type")
+    @SerializedName("type")
     public String type = Texts.get("");
 
-    @c_2(a = "platform")
+    @SerializedName("platform")
     public String platform = "";
 
     public final ArrayList<String> parseIds() {
@@ -43,7 +44,7 @@ public final class AdEntry {
         }
 
         try {
-            Object obj = new com.google.gson.e().a(this.adId, new TokenType().b);
+            Object obj = new Gson().fromJson(this.adId, new TokenType().getType());
             d.a(obj, Texts.get(""));
             return (ArrayList) obj;
         } catch (Throwable throwable) {
@@ -63,6 +64,6 @@ public final class AdEntry {
                 Texts.get("") ;
     }
 
-    public static final class TokenType extends a_2<ArrayList<String>> {
+    public static final class TokenType extends TypeToken<ArrayList<String>> {
     }
 }

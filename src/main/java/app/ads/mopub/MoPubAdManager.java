@@ -239,7 +239,7 @@ public final class MoPubAdManager implements AdManager {
             return false;
         }
         AppContext appContext = AppContext.INSTANCE;
-        int showLimit = AppContext.getSettings().getShowLimit(str, this);
+        int showLimit = AppContext.getSettings().resolveCount(str, this);
         Logger.log(str, Texts.decrypt("") + showLimit);
         Logger.log(str, Texts.decrypt("") + this.hourlyCap);
         if (this.hourlyCap >= 0 && this.eventCounter.readCount(Texts.decrypt("")) > this.hourlyCap) {
@@ -259,7 +259,7 @@ public final class MoPubAdManager implements AdManager {
         d.b(adResultCallback, Texts.decrypt(""));
         AppContext appContext = AppContext.INSTANCE;
         if (AppContext.getForegroundActivity() == null) {
-            adResultCallback.onError(0, Texts.decrypt(""));
+            adResultCallback.report(0, Texts.decrypt(""));
             return;
         }
         this.eventCounter.recordEvent(Texts.decrypt(""));
@@ -280,7 +280,7 @@ public final class MoPubAdManager implements AdManager {
             if (moPubInterstitial == null) {
                 d.a();
             }
-            if (adResultCallback.onLoaded(new MopubInterstitialAd(str, moPubInterstitial, this.eventCounter))) {
+            if (adResultCallback.submit(new MopubInterstitialAd(str, moPubInterstitial, this.eventCounter))) {
                 this.isLoaded = false;
                 this.interstitial = null;
                 return;
@@ -307,8 +307,8 @@ public final class MoPubAdManager implements AdManager {
                         if (code == null || (message = code.toString()) == null) {
                             message = Texts.decrypt("");
                         }
-                        adResultCallback.onError(errorCode, message);
-                    } else if (adResultCallback.onLoaded(new MopubInterstitialAd(str, loaded, MoPubAdManager.this.eventCounter))) {
+                        adResultCallback.report(errorCode, message);
+                    } else if (adResultCallback.submit(new MopubInterstitialAd(str, loaded, MoPubAdManager.this.eventCounter))) {
                         MoPubAdManager.this.isLoaded = false;
                         MoPubAdManager.this.interstitial = null;
                     }
@@ -351,7 +351,7 @@ public final class MoPubAdManager implements AdManager {
                 MoPubAdManager.this.loadAllowed = true;
                 Analytics analytics3 = Analytics.INSTANCE;
                 Analytics.logAdEventWithValue(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), "", time);
-                if (!adResultCallback.onLoaded(new MopubInterstitialAd(str, moPubInterstitial2, MoPubAdManager.this.eventCounter))) {
+                if (!adResultCallback.submit(new MopubInterstitialAd(str, moPubInterstitial2, MoPubAdManager.this.eventCounter))) {
                     MoPubAdManager.this.isLoaded = true;
                     MoPubAdManager.this.interstitial = moPubInterstitial2;
                     MoPubAdManager.this.loadedTime = System.currentTimeMillis();
@@ -367,12 +367,12 @@ public final class MoPubAdManager implements AdManager {
                     d.a(errString, Texts.decrypt(""));
                     Analytics analytics3 = Analytics.INSTANCE;
                     Analytics.logAdEventWithValue(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errString, time);
-                    adResultCallback.onError(err.getIntCode(), errString);
+                    adResultCallback.report(err.getIntCode(), errString);
                     return;
                 }
                 Analytics analytics4 = Analytics.INSTANCE;
                 Analytics.logAdEventWithValue(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), time);
-                adResultCallback.onError(0, Texts.decrypt(""));
+                adResultCallback.report(0, Texts.decrypt(""));
             }
         });
         Analytics analytics3 = Analytics.INSTANCE;
@@ -432,7 +432,7 @@ public final class MoPubAdManager implements AdManager {
             public void onBannerLoaded(MoPubView mopubView) {
                 Analytics analytics = Analytics.INSTANCE;
                 Analytics.logAdEventWithDefaults(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
-                adResultCallback.onLoaded(new BannerAdWrapper(str, moPubView, viewGroup, MoPubAdManager.this.eventCounter));
+                adResultCallback.submit(new BannerAdWrapper(str, moPubView, viewGroup, MoPubAdManager.this.eventCounter));
             }
 
             @Override // com.mopub.mobileads.MoPubView.BannerAdListener
@@ -440,14 +440,14 @@ public final class MoPubAdManager implements AdManager {
                 if (err == null) {
                     Analytics analytics = Analytics.INSTANCE;
                     Analytics.logAdEventWithDefaults(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), 0L, 32);
-                    adResultCallback.onError(0, Texts.decrypt(""));
+                    adResultCallback.report(0, Texts.decrypt(""));
                     return;
                 }
                 String errString = err.toString();
                 d.a(errString, Texts.decrypt(""));
                 Analytics analytics2 = Analytics.INSTANCE;
                 Analytics.logAdEventWithDefaults(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errString, 0L, 32);
-                adResultCallback.onError(err.getIntCode(), errString);
+                adResultCallback.report(err.getIntCode(), errString);
             }
         });
         Analytics analytics = Analytics.INSTANCE;

@@ -1,0 +1,25 @@
+package app.gesture.task;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import c.d.a.a_2;
+
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+
+// Runs tasks on the main thread, now or after a delay.
+
+public final class TaskRunner
+{
+    public static void runOnMain(a_2<?> task) {
+        new Handler(Looper.getMainLooper()).post(task::a);
+    }
+
+    // cancel(false) on the returned future stops a task that has not run yet
+    public static Future<Object> runDelayed(long millis, a_2<?> task) {
+        FutureTask<Object> future = new FutureTask<>(task::a);
+        new Handler(Looper.getMainLooper()).postDelayed(future, millis);
+        return future;
+    }
+}
