@@ -1,4 +1,4 @@
-// Stand-in for StringGuard's TextCipher: hands text back unchanged; decodes nothing.
+// Stand-in for the string-hiding library's TextCipher: hands text back unchanged; decodes nothing.
 package com.stringguard.core.codec.impl;
 
 public class TextCipher {
