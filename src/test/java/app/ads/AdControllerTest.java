@@ -154,7 +154,7 @@ public class AdControllerTest {
         return container;
     }
 
-    private NativeBannerHolder loadNative(ADSize size, FrameLayout container) {
+    private NativeBannerHolder showNative(ADSize size, FrameLayout container) {
         controller.loadBanner("home", "native-id", size, container, reporter());
         idle();
         NativeBannerHolder holder = (NativeBannerHolder) results.holders.get(0);
@@ -175,7 +175,7 @@ public class AdControllerTest {
 
     @Test
     public void bigNativeAdFillsTheLargeLayoutAndReportsClicks() {
-        NativeBannerHolder holder = loadNative(ADSize.BIG, screen());
+        NativeBannerHolder holder = showNative(ADSize.BIG, screen());
 
         assertTrue(holder instanceof NativeLargeHolder);
         TextView title = holder.adView.findViewById(R.id.native_ad_title);
@@ -189,7 +189,7 @@ public class AdControllerTest {
 
     @Test
     public void smallNativeAdFillsTheBannerLayout() {
-        NativeBannerHolder holder = loadNative(ADSize.SMALL, screen());
+        NativeBannerHolder holder = showNative(ADSize.SMALL, screen());
 
         assertNotNull(holder.adView.findViewById(R.id.native_icon_view));
         holder.adView.findViewById(R.id.native_ad_call_to_action).performClick();
@@ -198,7 +198,7 @@ public class AdControllerTest {
 
     @Test
     public void mediumNativeAdIsTheRenderedView() {
-        NativeBannerHolder holder = loadNative(ADSize.MEDIUM, screen());
+        NativeBannerHolder holder = showNative(ADSize.MEDIUM, screen());
 
         assertEquals(View.NO_ID, holder.adView.getId());
         holder.adView.performClick();
