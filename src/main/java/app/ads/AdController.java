@@ -166,6 +166,7 @@ public final class AdController implements AdManager {
             if (interstitial.isAdInvalidated()) {
                 isAdReady = false;
                 interstitialAd = null;
+                interstitial.destroy();
                 show(placement, adId, callback);
                 Analytics.logEventWithParam(Texts.decrypt(""), String.valueOf(requestId));
                 return;

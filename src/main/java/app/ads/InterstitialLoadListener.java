@@ -34,6 +34,7 @@ public final class InterstitialLoadListener implements InterstitialAdListener {
 
         if (controller.pendingCallback != null) {
             c_2<? super InterstitialAd, ? super AdError, n> callback = controller.pendingCallback;
+            controller.pendingCallback = null;
             if (callback != null) {
                 callback.a(null, adError);
             }

@@ -13,7 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.TestApp;
+import app.ads.config.AdHolder;
 import app.config.PrefsStore;
+import app.core.AdResultCallback;
 import app.core.DelayedReporter;
 
 import c.n;
@@ -83,6 +85,30 @@ public class AdControllerTest {
         idle();
         assertEquals(1, results.holders.size());
         assertFalse(controller.isLoaded());
+    }
+
+    @Test
+    public void showWaitingOnAFailedLoadIsNotAnsweredAgainByTheNextLoad() {
+        controller.load("", 0);
+        controller.show("home", "interstitial-id", new AdResultCallback() {
+            @Override
+            public boolean submit(AdHolder holder) {
+                shown[0]++;
+                return true;
+            }
+
+            @Override
+            public void report(int code, String message) {
+                clicked[0]++;
+            }
+        });
+        idle();
+        assertEquals(1, clicked[0]);
+
+        controller.load("interstitial-id", 0);
+        idle();
+        assertEquals(0, shown[0]);
+        assertTrue(controller.isLoaded());
     }
 
     @Test
