@@ -208,6 +208,10 @@ public final class AdController implements AdManager {
                     super(2);
                 }
             }
+            // a request already waiting is answered with no ad: the new one takes the load
+            if (pendingCallback != null) {
+                pendingCallback.a(null, null);
+            }
             pendingCallback = new PendingCallback();
         } else {
 

@@ -198,6 +198,7 @@ public final class MoPubAdManager implements AdManager {
                 }
                 if (MoPubAdManager.this.pendingCallback != null) {
                     c_2<? super MoPubInterstitial, ? super MoPubErrorCode, n> pendingCallback = MoPubAdManager.this.pendingCallback;
+                    MoPubAdManager.this.pendingCallback = null;
                     if (pendingCallback != null) {
                         pendingCallback.a(null, err);
                         return;
@@ -268,6 +269,7 @@ public final class MoPubAdManager implements AdManager {
             // A cached interstitial older than two hours is dropped and loaded again
             if (jCurrentTimeMillis - this.loadedTime > 7200000L) {
                 this.isLoaded = false;
+                this.interstitial.destroy();
                 this.interstitial = null;
                 show(str, str2, adResultCallback);
                 Analytics analytics = Analytics.INSTANCE;
@@ -314,6 +316,10 @@ public final class MoPubAdManager implements AdManager {
                     }
                     return n.a;
                 }
+            }
+            // a request already waiting is answered with no ad: the new one takes the load
+            if (this.pendingCallback != null) {
+                this.pendingCallback.a(null, null);
             }
             this.pendingCallback = new PendingCallback();
             return;
@@ -437,6 +443,7 @@ public final class MoPubAdManager implements AdManager {
 
             @Override // com.mopub.mobileads.MoPubView.BannerAdListener
             public void onBannerFailed(MoPubView mopubView, MoPubErrorCode err) {
+                moPubView.destroy();
                 if (err == null) {
                     Analytics analytics = Analytics.INSTANCE;
                     Analytics.logAdEventWithDefaults(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), 0L, 32);

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import app.TestApp;
+import app.ads.config.AdHolder;
+import app.core.AdResultCallback;
 import app.core.DelayedReporter;
 
 import c.n;
@@ -84,6 +86,31 @@ public class MoPubAdManagerTest {
         assertEquals(1, calls[1]);
         assertEquals(1, manager.eventCounter.readCount("home"));
         assertFalse(ad.interstitial.show());
+    }
+
+    @Test
+    public void showWaitingOnAFailedLoadIsNotAnsweredAgainByTheNextLoad() {
+        Robolectric.buildActivity(Activity.class).setup();
+        manager.load("", 0);
+        manager.show("home", "interstitial-id", new AdResultCallback() {
+            @Override
+            public boolean submit(AdHolder holder) {
+                calls[0]++;
+                return true;
+            }
+
+            @Override
+            public void report(int code, String message) {
+                calls[1]++;
+            }
+        });
+        idle();
+        assertEquals(1, calls[1]);
+
+        manager.load("interstitial-id", 0);
+        idle();
+        assertEquals(0, calls[0]);
+        assertTrue(manager.isLoaded());
     }
 
     @Test
