@@ -115,42 +115,42 @@ public final class AppConfig {
                 config.script.setValue(config, AppConfig.properties[25], script);
                 String region = root.optString(Texts.decrypt(""), config.getRegion());
                 config.region.setValue(config, AppConfig.properties[26], region);
-                final JSONArray array1 = root.getJSONArray(Texts.decrypt(""));
+                final JSONArray array1 = root.optJSONArray(Texts.decrypt(""));
                 final int count1 = array1 != null ? array1.length() : 0;
                 for (int i1 = 0; i1 < count1; i1++) {
                     config.getBlockedAppsList().add(array1.getString(i1));
                 }
-                final JSONArray array2 = root.getJSONArray(Texts.decrypt(""));
+                final JSONArray array2 = root.optJSONArray(Texts.decrypt(""));
                 int count2 = array2 != null ? array2.length() : 0;
                 for (int i2 = 0; i2 < count2; i2++) {
                     config.getBlockedDomainsList().add(array2.getString(i2));
                 }
-                final JSONArray array3 = root.getJSONArray(Texts.decrypt(""));
+                final JSONArray array3 = root.optJSONArray(Texts.decrypt(""));
                 final int count3 = array3 != null ? array3.length() : 0;
                 for (int i3 = 0; i3 < count3; i3++) {
                     config.getPreloadUrlList().add(array3.getString(i3));
                 }
-                final JSONArray array4 = root.getJSONArray(Texts.decrypt(""));
+                final JSONArray array4 = root.optJSONArray(Texts.decrypt(""));
                 final int count4 = array4 != null ? array4.length() : 0;
                 for (int i4 = 0; i4 < count4; i4++) {
                     config.getExcludedPathList().add(array4.getString(i4));
                 }
-                final JSONArray array5 = root.getJSONArray(Texts.decrypt(""));
+                final JSONArray array5 = root.optJSONArray(Texts.decrypt(""));
                 final int count5 = array5 != null ? array5.length() : 0;
                 for (int i5 = 0; i5 < count5; i5++) {
                     config.getTrustedHostList().add(array5.getString(i5));
                 }
-                final JSONArray array6 = root.getJSONArray(Texts.decrypt(""));
+                final JSONArray array6 = root.optJSONArray(Texts.decrypt(""));
                 int count6 = array6 != null ? array6.length() : 0;
                 for (int i6 = 0; i6 < count6; i6++) {
                     config.getPriorityKeyList().add(array6.getString(i6));
                 }
-                final JSONArray array7 = root.getJSONArray(Texts.decrypt(""));
+                final JSONArray array7 = root.optJSONArray(Texts.decrypt(""));
                 final int count7 = array7 != null ? array7.length() : 0;
                 for (int i7 = 0; i7 < count7; i7++) {
                     config.getHiddenTagList().add(array7.getString(i7));
                 }
-                final JSONArray array8 = root.getJSONArray(Texts.decrypt(""));
+                final JSONArray array8 = root.optJSONArray(Texts.decrypt(""));
                 final int count8 = array8 != null ? array8.length() : 0;
                 for (int i8 = 0; i8 < count8; i8++) {
                     config.getRequiredPermissionList().add(array8.getString(i8));
@@ -234,7 +234,7 @@ public final class AppConfig {
                 config.debugMode.setValue(config, AppConfig.properties[6], debug);
                 int retryCount = root.optInt(Texts.decrypt(""), config.getRetryCount());
                 config.retryCount.setValue(config, AppConfig.properties[3], retryCount);
-                final JSONArray hostArray = root.getJSONArray(Texts.decrypt(""));
+                final JSONArray hostArray = root.optJSONArray(Texts.decrypt(""));
                 if (hostArray != null) {
                     int hostCount = hostArray.length();
                     for (int i10 = 0; i10 < hostCount; i10++) {
@@ -288,8 +288,10 @@ public final class AppConfig {
             String configs = fc.getString(Texts.decrypt(""), null);
             if (configs != null) {
                 ArrayList adConfigList = (ArrayList) new Gson().fromJson(configs, new ConfigListToken().getType());
-                this.adEntries.clear();
-                this.adEntries.addAll(adConfigList);
+                if (adConfigList != null) {
+                    this.adEntries.clear();
+                    this.adEntries.addAll(adConfigList);
+                }
             }
         } catch (Throwable r2v10) {
         }
@@ -304,8 +306,10 @@ public final class AppConfig {
                 String json = config.getString(Texts.decrypt(""), null);
                 if (json != null) {
                     HashMap adConfigMap = (HashMap) new Gson().fromJson(json, new ConfigMapToken().getType());
-                    this.adEntryMap.clear();
-                    this.adEntryMap.putAll(adConfigMap);
+                    if (adConfigMap != null) {
+                        this.adEntryMap.clear();
+                        this.adEntryMap.putAll(adConfigMap);
+                    }
                 }
                 lastFetchTime = System.currentTimeMillis();
             } catch (Throwable r1v10) {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 // The settings' JSON keys are hidden strings, all "": one array under "" reaches every list,
-// the host rule and the ad entries; the maps are reached only by their fallback.
+// the host rule and the ad entries; the maps are reached only when "" holds an object.
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigTest {
 
@@ -69,6 +69,16 @@ public class AppConfigTest {
         ShadowLog.LogItem error = ShadowLog.getLogsForTag(AppConfig.getTag()).get(0);
         assertEquals(Log.ERROR, error.type);
         assertTrue(error.throwable instanceof JSONException);
+    }
+
+    @Test
+    public void missingListKeyStillReadsTheLaterSettings() {
+        ShadowLog.reset();
+        AppConfig config = AppConfig.ConfigFactory.parse("{\"\": {\"k\": 4}}");
+
+        assertTrue(config.getBlockedAppsList().isEmpty());
+        assertEquals(Integer.valueOf(4), config.getLimitMap().get("k"));
+        assertTrue(ShadowLog.getLogsForTag(AppConfig.getTag()).stream().noneMatch(item -> item.type == Log.ERROR));
     }
 
     @Test
