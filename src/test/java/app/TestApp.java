@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import app.ads.config.AdHolder;
 import app.config.PrefsStore;
+import app.core.AdResultCallback;
 import app.core.AppContext;
 import app.core.ReportCallback;
 
@@ -41,7 +42,8 @@ public final class TestApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    public static final class Results implements ReportCallback {
+    // Also a caller that takes every holder itself, with no DelayedReporter in between.
+    public static final class Results implements ReportCallback, AdResultCallback {
 
         public final List<AdHolder> holders = new ArrayList<>();
         public final List<Integer> codes = new ArrayList<>();
@@ -54,6 +56,17 @@ public final class TestApp {
         @Override
         public void onReport(int code, String message) {
             codes.add(code);
+        }
+
+        @Override
+        public boolean submit(AdHolder holder) {
+            onAdResult(holder);
+            return true;
+        }
+
+        @Override
+        public void report(int code, String message) {
+            onReport(code, message);
         }
     }
 }

@@ -13,9 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.TestApp;
-import app.ads.config.AdHolder;
 import app.config.PrefsStore;
-import app.core.AdResultCallback;
 import app.core.DelayedReporter;
 
 import c.n;
@@ -90,24 +88,13 @@ public class AdControllerTest {
     @Test
     public void showWaitingOnAFailedLoadIsNotAnsweredAgainByTheNextLoad() {
         controller.load("", 0);
-        controller.show("home", "interstitial-id", new AdResultCallback() {
-            @Override
-            public boolean submit(AdHolder holder) {
-                shown[0]++;
-                return true;
-            }
-
-            @Override
-            public void report(int code, String message) {
-                clicked[0]++;
-            }
-        });
+        controller.show("home", "interstitial-id", results);
         idle();
-        assertEquals(1, clicked[0]);
+        assertEquals(1, results.codes.size());
 
         controller.load("interstitial-id", 0);
         idle();
-        assertEquals(0, shown[0]);
+        assertTrue(results.holders.isEmpty());
         assertTrue(controller.isLoaded());
     }
 

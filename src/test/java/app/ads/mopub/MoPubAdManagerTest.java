@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import app.TestApp;
-import app.ads.config.AdHolder;
-import app.core.AdResultCallback;
 import app.core.DelayedReporter;
 
 import c.n;
@@ -92,24 +90,13 @@ public class MoPubAdManagerTest {
     public void showWaitingOnAFailedLoadIsNotAnsweredAgainByTheNextLoad() {
         Robolectric.buildActivity(Activity.class).setup();
         manager.load("", 0);
-        manager.show("home", "interstitial-id", new AdResultCallback() {
-            @Override
-            public boolean submit(AdHolder holder) {
-                calls[0]++;
-                return true;
-            }
-
-            @Override
-            public void report(int code, String message) {
-                calls[1]++;
-            }
-        });
+        manager.show("home", "interstitial-id", results);
         idle();
-        assertEquals(1, calls[1]);
+        assertEquals(1, results.codes.size());
 
         manager.load("interstitial-id", 0);
         idle();
-        assertEquals(0, calls[0]);
+        assertTrue(results.holders.isEmpty());
         assertTrue(manager.isLoaded());
     }
 
