@@ -13,12 +13,12 @@ import app.gesture.task.TaskRunner;
 import android.app.Application;
 import android.view.ViewGroup;
 
-import c.n;
+import kotlin.Unit;
 
-import c.d.a.a_2;
-import c.d.a.c_2;
-import c.d.b.d;
-import c.d.b.e;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -52,7 +52,7 @@ public final class AdController implements AdManager {
     public volatile boolean isLoading;
     public volatile boolean canLoad = true;
     public final EventCounter frequencyCounter;
-    public c_2<? super InterstitialAd, ? super AdError, n> pendingCallback;
+    public Function2<? super InterstitialAd, ? super AdError, Unit> pendingCallback;
     public Future<Object> retryTask;
 
     public AdController() {
@@ -65,14 +65,14 @@ public final class AdController implements AdManager {
 
     @Override
     public final boolean canShow(String placement) {
-        d.b(placement, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(placement, Texts.decrypt(""));
 
         if (!enabled) {
             Logger.log(placement, Texts.decrypt(""));
             return false;
         }
 
-        if (!d.a((Object) placement, (Object) Texts.decrypt(""))
+        if (!Intrinsics.areEqual(placement, Texts.decrypt(""))
                 && maxDailyCount >= 0
                 && frequencyCounter.readTotal() >= maxDailyCount) {
             Logger.log(placement, Texts.decrypt(""));
@@ -93,7 +93,7 @@ public final class AdController implements AdManager {
 
     @Override
     public final void load(final String placement, final int retries) {
-        d.b(placement, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(placement, Texts.decrypt(""));
         Future<Object> future = retryTask;
 
         if (future != null) {
@@ -115,11 +115,11 @@ public final class AdController implements AdManager {
 
     @Override
     public final void loadBanner(String placement, String adId, ADSize adSize, ViewGroup container, AdResultCallback callback) {
-        d.b(placement, Texts.decrypt(""));
-        d.b(adId, Texts.decrypt(""));
-        d.b(adSize, Texts.decrypt(""));
-        d.b(container, Texts.decrypt(""));
-        d.b(callback, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(placement, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(adId, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(adSize, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(container, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(callback, Texts.decrypt(""));
 
         Analytics.logAdEventWithDefaults(placement, sessionTag, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
         frequencyCounter.recordEvent(Texts.decrypt("") + placement);
@@ -139,11 +139,11 @@ public final class AdController implements AdManager {
     }
 
     private void loadBannerAd(String placement, String adId, ADSize adSize, ViewGroup container, AdResultCallback callback) {
-        d.b(placement, Texts.decrypt(""));
-        d.b(adId, Texts.decrypt(""));
-        d.b(adSize, Texts.decrypt(""));
-        d.b(container, Texts.decrypt(""));
-        d.b(callback, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(placement, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(adId, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(adSize, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(container, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(callback, Texts.decrypt(""));
         NativeBannerAd nativeBannerAd = new NativeBannerAd(container.getContext(), adId);
         nativeBannerAd.setAdListener(new NativeBannerAdListener(this, placement, callback, nativeBannerAd, adSize, container));
         nativeBannerAd.loadAd();
@@ -151,16 +151,16 @@ public final class AdController implements AdManager {
 
     @Override
     public final void show(final String placement, final String adId, final AdResultCallback callback) {
-        d.b(placement, Texts.decrypt(""));
-        d.b(adId, Texts.decrypt(""));
-        d.b(callback, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(placement, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(adId, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(callback, Texts.decrypt(""));
 
         frequencyCounter.recordEvent(Texts.decrypt("") + placement);
 
         if (isAdReady && interstitialAd != null) {
             InterstitialAd interstitial = interstitialAd;
             if (interstitial == null) {
-                d.a();
+                Intrinsics.throwNpe();
             }
 
             if (interstitial.isAdInvalidated()) {
@@ -174,7 +174,7 @@ public final class AdController implements AdManager {
 
             InterstitialAd cachedInterstitial = interstitialAd;
             if (cachedInterstitial == null) {
-                d.a();
+                Intrinsics.throwNpe();
             }
 
             Analytics.logEventWithParam(Texts.decrypt(""), String.valueOf(requestId));
@@ -186,9 +186,9 @@ public final class AdController implements AdManager {
 
         } else if (isLoading) {
             // Runs once the preload in progress finishes
-            final class PendingCallback extends e implements c_2 {
+            final class PendingCallback extends Lambda implements Function2 {
                 @Override
-                public final Object a(Object interstitialAdObj, Object adErrorObj) {
+                public final Object invoke(Object interstitialAdObj, Object adErrorObj) {
                     InterstitialAd interstitialAd = (InterstitialAd) interstitialAdObj;
                     AdError adError = (AdError) adErrorObj;
                     String errorMsg;
@@ -201,7 +201,7 @@ public final class AdController implements AdManager {
                             AdController.this.interstitialAd = null;
                         }
                     }
-                    return n.a;
+                    return Unit.INSTANCE;
                 }
 
                 PendingCallback() {
@@ -210,7 +210,7 @@ public final class AdController implements AdManager {
             }
             // a request already waiting is answered with no ad: the new one takes the load
             if (pendingCallback != null) {
-                pendingCallback.a(null, null);
+                pendingCallback.invoke(null, null);
             }
             pendingCallback = new PendingCallback();
         } else {
@@ -261,11 +261,11 @@ public final class AdController implements AdManager {
                     }
                 }
 
-                private final class DestroyInterstitialAction extends e implements a_2 {
+                private final class DestroyInterstitialAction extends Lambda implements Function0 {
                     @Override
-                    public final Object a() {
+                    public final Object invoke() {
                         interstitialAd.destroy();
-                        return n.a;
+                        return Unit.INSTANCE;
                     }
 
                     DestroyInterstitialAction() {

@@ -5,11 +5,11 @@ import app.gesture.task.TaskRunner;
 
 import app.analytics.Analytics;
 
-import c.n;
-import c.d.a.a_2;
-import c.d.a.c_2;
-import c.d.b.d;
-import c.d.b.e;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -33,10 +33,10 @@ public final class InterstitialLoadListener implements InterstitialAdListener {
         controller.isLoading = false;
 
         if (controller.pendingCallback != null) {
-            c_2<? super InterstitialAd, ? super AdError, n> callback = controller.pendingCallback;
+            Function2<? super InterstitialAd, ? super AdError, Unit> callback = controller.pendingCallback;
             controller.pendingCallback = null;
             if (callback != null) {
-                callback.a(null, adError);
+                callback.invoke(null, adError);
             }
         } else {
             // Retry the load after 30 seconds
@@ -56,24 +56,24 @@ public final class InterstitialLoadListener implements InterstitialAdListener {
         controller.isAdReady = true;
         controller.isLoading = false;
 
-        c_2<? super InterstitialAd, ? super AdError, n> callback = controller.pendingCallback;
+        Function2<? super InterstitialAd, ? super AdError, Unit> callback = controller.pendingCallback;
         if (callback != null) {
             InterstitialAd ad2 = controller.interstitialAd;
             if (ad2 == null) {
-                d.a();
+                Intrinsics.throwNpe();
             }
 
-            callback.a(ad2, null);
+            callback.invoke(ad2, null);
         }
 
         controller.pendingCallback = null;
     }
 
-    private final class DestroyInterstitialAction extends e implements a_2 {
+    private final class DestroyInterstitialAction extends Lambda implements Function0 {
         @Override
-        public final Object a() {
+        public final Object invoke() {
             interstitial.destroy();
-            return n.a;
+            return Unit.INSTANCE;
         }
 
         DestroyInterstitialAction() {
@@ -93,11 +93,11 @@ public final class InterstitialLoadListener implements InterstitialAdListener {
     public final void onLoggingImpression(Ad ad) {
     }
 
-    private final class RetryLoadAction extends e implements a_2 {
+    private final class RetryLoadAction extends Lambda implements Function0 {
         @Override
-        public final Object a() {
+        public final Object invoke() {
             controller.load(placement, retryCount + 1);
-            return n.a;
+            return Unit.INSTANCE;
         }
 
         RetryLoadAction() {

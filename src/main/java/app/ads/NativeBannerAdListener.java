@@ -15,10 +15,10 @@ import android.widget.TextView;
 import app.ads.config.AdHolder;
 import app.analytics.Analytics;
 
-import c.n;
-import c.d.a.a_2;
-import c.d.b.d;
-import c.d.b.e;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -46,15 +46,15 @@ public final class NativeBannerAdListener implements NativeAdListener {
 
     @Override
     public final void onAdClicked(Ad ad) {
-        d.b(ad, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(ad, Texts.decrypt(""));
         Analytics.logAdEventWithDefaults(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
         Analytics.logAdEvent(placement, Texts.decrypt(""), Texts.decrypt(""));
 
         AdHolder holderLocal = holder;
         if (holderLocal != null) {
-            a_2<n> onClick = holderLocal.getOnClickedCallback();
+            Function0<Unit> onClick = holderLocal.getOnClickedCallback();
             if (onClick != null) {
-                onClick.a();
+                onClick.invoke();
             }
         }
 
@@ -66,11 +66,11 @@ public final class NativeBannerAdListener implements NativeAdListener {
 
     @Override
     public final void onAdLoaded(Ad ad) {
-        d.b(ad, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(ad, Texts.decrypt(""));
 
         ADSize sizeLocal = size;
         Context context = group.getContext();
-        d.a(context, Texts.decrypt(""));
+        Intrinsics.checkExpressionValueIsNotNull(context, Texts.decrypt(""));
 
         NativeBannerAd nativeBannerAdLocal = nativeBannerAd;
         View adView;
@@ -78,50 +78,50 @@ public final class NativeBannerAdListener implements NativeAdListener {
             nativeBannerAdLocal.unregisterView();
 
             View customView = LayoutInflater.from(context).inflate(R.layout.fb_ad_native_banner, null);
-            d.a(customView, Texts.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(customView, Texts.decrypt(""));
 
             ((RelativeLayout) customView.findViewById(R.id.ad_choices_container)).removeAllViews();
             ((RelativeLayout) customView.findViewById(R.id.ad_choices_container))
                     .addView(new AdChoicesView(context, nativeBannerAdLocal, true), 0);
 
             TextView nativeAdTitle = (TextView) customView.findViewById(R.id.native_ad_title);
-            d.a(nativeAdTitle, Texts.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(nativeAdTitle, Texts.decrypt(""));
 
             nativeAdTitle.setText(nativeBannerAdLocal.getAdvertiserName());
 
             Button callToActionButton = (Button) customView.findViewById(R.id.native_ad_call_to_action);
-            d.a(callToActionButton, Texts.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(callToActionButton, Texts.decrypt(""));
 
             callToActionButton.setText(nativeBannerAdLocal.getAdCallToAction());
 
             Button callToActionButton2 = (Button) customView.findViewById(R.id.native_ad_call_to_action);
-            d.a(callToActionButton2, Texts.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(callToActionButton2, Texts.decrypt(""));
 
             callToActionButton2.setVisibility(!nativeBannerAdLocal.hasCallToAction() ? View.INVISIBLE : View.VISIBLE);
 
             TextView socialContextTextView = (TextView) customView.findViewById(R.id.native_ad_social_context);
-            d.a(socialContextTextView, Texts.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(socialContextTextView, Texts.decrypt(""));
 
             socialContextTextView.setText(nativeBannerAdLocal.getAdSocialContext());
             List<View> clickableViews = new ArrayList<>();
 
             TextView titleView = (TextView) customView.findViewById(R.id.native_ad_title);
-            d.a(titleView, Texts.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(titleView, Texts.decrypt(""));
 
             clickableViews.add(titleView);
 
             Button ctaButton = (Button) customView.findViewById(R.id.native_ad_call_to_action);
-            d.a(ctaButton, Texts.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(ctaButton, Texts.decrypt(""));
 
             clickableViews.add(ctaButton);
 
             AdIconView adIconView = (AdIconView) customView.findViewById(R.id.native_icon_view);
-            d.a(adIconView, Texts.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(adIconView, Texts.decrypt(""));
 
             clickableViews.add(adIconView);
 
             TextView socialContextTextView2 = (TextView) customView.findViewById(R.id.native_ad_social_context);
-            d.a(socialContextTextView2, Texts.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(socialContextTextView2, Texts.decrypt(""));
 
             clickableViews.add(socialContextTextView2);
 
@@ -132,7 +132,7 @@ public final class NativeBannerAdListener implements NativeAdListener {
 
         } else {
             adView = NativeBannerAdView.render(context, nativeBannerAdLocal, NativeBannerAdView.Type.HEIGHT_120);
-            d.a(adView, Texts.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(adView, Texts.decrypt(""));
         }
 
         Analytics.logAdEventWithDefaults(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
@@ -142,7 +142,7 @@ public final class NativeBannerAdListener implements NativeAdListener {
         AdResultCallback callbackLocal = callback;
         AdHolder holderLocal2 = holder;
         if (holderLocal2 == null) {
-            d.a();
+            Intrinsics.throwNpe();
         }
 
         callbackLocal.submit(holderLocal2);
@@ -150,7 +150,7 @@ public final class NativeBannerAdListener implements NativeAdListener {
 
     @Override
     public final void onMediaDownloaded(Ad ad) {
-        d.b(ad, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(ad, Texts.decrypt(""));
     }
 
     @Override
@@ -170,16 +170,16 @@ public final class NativeBannerAdListener implements NativeAdListener {
 
     @Override
     public final void onLoggingImpression(Ad ad) {
-        d.b(ad, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(ad, Texts.decrypt(""));
         Analytics.logAdEventWithDefaults(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
         Analytics.logAdEvent(placement, Texts.decrypt(""), Texts.decrypt(""));
         controller.frequencyCounter.recordEvent(Texts.decrypt("") + placement);
 
         AdHolder holderLocal = holder;
         if (holderLocal != null) {
-            a_2<n> onImpression = holderLocal.getOnShownCallback();
+            Function0<Unit> onImpression = holderLocal.getOnShownCallback();
             if (onImpression != null) {
-                onImpression.a();
+                onImpression.invoke();
             }
         }
 
@@ -198,11 +198,11 @@ public final class NativeBannerAdListener implements NativeAdListener {
         this.group = group;
     }
 
-    private final class DestroyNativeBannerAdAction extends e implements a_2 {
+    private final class DestroyNativeBannerAdAction extends Lambda implements Function0 {
         @Override
-        public final Object a() {
+        public final Object invoke() {
             nativeBannerAd.destroy();
-            return n.a;
+            return Unit.INSTANCE;
         }
 
         DestroyNativeBannerAdAction() {

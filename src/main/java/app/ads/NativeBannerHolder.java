@@ -6,8 +6,8 @@ import app.gesture.task.TaskRunner;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.n;
-import c.d.a.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeBannerAd;
@@ -24,9 +24,9 @@ public class NativeBannerHolder implements AdHolder {
 
     public final ViewGroup container;
 
-    public a_2<n> onShownCallback;
+    public Function0<Unit> onShownCallback;
 
-    public a_2<n> onClickedCallback;
+    public Function0<Unit> onClickedCallback;
 
     public NativeBannerHolder(NativeBannerAd ad, View adView, ViewGroup container) {
         this((NativeAdBase) ad, adView, container);
@@ -45,16 +45,16 @@ public class NativeBannerHolder implements AdHolder {
     public final void show() {
         TaskRunner.runOnMain(() -> {
             container.addView(adView);
-            return n.a;
+            return Unit.INSTANCE;
         });
     }
 
     @Override
-    public final void setOnDismissedCallback(a_2<n> callback) {
+    public final void setOnDismissedCallback(Function0<Unit> callback) {
     }
 
     @Override
-    public final a_2<n> getOnShownCallback() {
+    public final Function0<Unit> getOnShownCallback() {
         return this.onShownCallback;
     }
 
@@ -64,7 +64,7 @@ public class NativeBannerHolder implements AdHolder {
     }
 
     @Override
-    public final a_2<n> getOnClickedCallback() {
+    public final Function0<Unit> getOnClickedCallback() {
         return this.onClickedCallback;
     }
 

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import app.ads.config.AdHolder;
 import app.analytics.Analytics;
 
-import c.n;
-import c.d.a.a_2;
-import c.d.b.d;
-import c.d.b.e;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -42,11 +42,11 @@ public final class NativeLargeAdListener implements NativeAdListener {
     public final NativeAd nativeAd;
     public final ViewGroup group;
 
-    private final class DestroyNativeAdAction extends e implements a_2 {
+    private final class DestroyNativeAdAction extends Lambda implements Function0 {
         @Override
-        public final Object a() {
+        public final Object invoke() {
             nativeAd.destroy();
-            return n.a;
+            return Unit.INSTANCE;
         }
 
         DestroyNativeAdAction() {
@@ -65,55 +65,55 @@ public final class NativeLargeAdListener implements NativeAdListener {
 
     @Override
     public final void onAdLoaded(Ad ad) {
-        d.b(ad, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(ad, Texts.decrypt(""));
         Context context = group.getContext();
-        d.a(context, Texts.decrypt(""));
+        Intrinsics.checkExpressionValueIsNotNull(context, Texts.decrypt(""));
 
         NativeAd nativeAdLocal = nativeAd;
         nativeAdLocal.unregisterView();
 
         View adView = LayoutInflater.from(context).inflate(R.layout.fb_ad_native_new, null);
-        d.a(adView, Texts.decrypt(""));
+        Intrinsics.checkExpressionValueIsNotNull(adView, Texts.decrypt(""));
 
         ((RelativeLayout) adView.findViewById(R.id.ad_choices_container)).removeAllViews();
         ((RelativeLayout) adView.findViewById(R.id.ad_choices_container))
                 .addView(new AdChoicesView(context, nativeAdLocal, true), 0);
 
         TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        d.a(nativeAdTitle, Texts.decrypt(""));
+        Intrinsics.checkExpressionValueIsNotNull(nativeAdTitle, Texts.decrypt(""));
 
         nativeAdTitle.setText(nativeAdLocal.getAdvertiserName());
         TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        d.a(nativeAdBody, Texts.decrypt(""));
+        Intrinsics.checkExpressionValueIsNotNull(nativeAdBody, Texts.decrypt(""));
 
         nativeAdBody.setText(nativeAdLocal.getAdBodyText());
         TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        d.a(nativeAdSocialContext, Texts.decrypt(""));
+        Intrinsics.checkExpressionValueIsNotNull(nativeAdSocialContext, Texts.decrypt(""));
 
         nativeAdSocialContext.setText(nativeAdLocal.getAdSocialContext());
         Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
-        d.a(nativeAdCallToAction, Texts.decrypt(""));
+        Intrinsics.checkExpressionValueIsNotNull(nativeAdCallToAction, Texts.decrypt(""));
 
         nativeAdCallToAction.setVisibility(!nativeAdLocal.hasCallToAction() ? View.INVISIBLE : View.VISIBLE);
         Button nativeAdCallToAction2 = (Button) adView.findViewById(R.id.native_ad_call_to_action);
-        d.a(nativeAdCallToAction2, Texts.decrypt(""));
+        Intrinsics.checkExpressionValueIsNotNull(nativeAdCallToAction2, Texts.decrypt(""));
 
         nativeAdCallToAction2.setText(nativeAdLocal.getAdCallToAction());
         List<View> clickableViews = new ArrayList<>();
         TextView nativeAdTitle2 = (TextView) adView.findViewById(R.id.native_ad_title);
-        d.a(nativeAdTitle2, Texts.decrypt(""));
+        Intrinsics.checkExpressionValueIsNotNull(nativeAdTitle2, Texts.decrypt(""));
 
         clickableViews.add(nativeAdTitle2);
         Button nativeAdCallToAction3 = (Button) adView.findViewById(R.id.native_ad_call_to_action);
-        d.a(nativeAdCallToAction3, Texts.decrypt(""));
+        Intrinsics.checkExpressionValueIsNotNull(nativeAdCallToAction3, Texts.decrypt(""));
 
         clickableViews.add(nativeAdCallToAction3);
         TextView nativeAdBody2 = (TextView) adView.findViewById(R.id.native_ad_body);
-        d.a(nativeAdBody2, Texts.decrypt(""));
+        Intrinsics.checkExpressionValueIsNotNull(nativeAdBody2, Texts.decrypt(""));
 
         clickableViews.add(nativeAdBody2);
         TextView nativeAdSocialContext2 = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        d.a(nativeAdSocialContext2, Texts.decrypt(""));
+        Intrinsics.checkExpressionValueIsNotNull(nativeAdSocialContext2, Texts.decrypt(""));
 
         clickableViews.add(nativeAdSocialContext2);
         MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
@@ -127,7 +127,7 @@ public final class NativeLargeAdListener implements NativeAdListener {
         AdHolder holderLocal = holder;
 
         if (holderLocal == null) {
-            d.a();
+            Intrinsics.throwNpe();
         }
 
         callbackLocal.submit(holderLocal);
@@ -135,15 +135,15 @@ public final class NativeLargeAdListener implements NativeAdListener {
 
     @Override
     public final void onAdClicked(Ad ad) {
-        d.b(ad, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(ad, Texts.decrypt(""));
         Analytics.logAdEventWithDefaults(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
         Analytics.logAdEvent(placement, Texts.decrypt(""), Texts.decrypt(""));
         AdHolder holderLocal = holder;
 
         if (holderLocal != null) {
-            a_2<n> onClick = holderLocal.getOnClickedCallback();
+            Function0<Unit> onClick = holderLocal.getOnClickedCallback();
             if (onClick != null) {
-                onClick.a();
+                onClick.invoke();
             }
         }
 
@@ -155,21 +155,21 @@ public final class NativeLargeAdListener implements NativeAdListener {
 
     @Override
     public final void onMediaDownloaded(Ad ad) {
-        d.b(ad, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(ad, Texts.decrypt(""));
     }
 
     @Override
     public final void onLoggingImpression(Ad ad) {
-        d.b(ad, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(ad, Texts.decrypt(""));
         Analytics.logAdEventWithDefaults(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
         Analytics.logAdEvent(placement, Texts.decrypt(""), Texts.decrypt(""));
         controller.frequencyCounter.recordEvent(Texts.decrypt("") + placement);
 
         AdHolder holderLocal = holder;
         if (holderLocal != null) {
-            a_2<n> onImpression = holderLocal.getOnShownCallback();
+            Function0<Unit> onImpression = holderLocal.getOnShownCallback();
             if (onImpression != null) {
-                onImpression.a();
+                onImpression.invoke();
             }
         }
 

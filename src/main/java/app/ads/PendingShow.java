@@ -6,9 +6,9 @@ import app.config.EventCounter;
 import app.core.Texts;
 import app.gesture.task.TaskRunner;
 
-import c.n;
-import c.d.a.a_2;
-import c.d.b.d;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -30,16 +30,16 @@ public final class PendingShow implements AdHolder {
 
     public final EventCounter counter;
 
-    public a_2<n> onDismissedCallback;
+    public Function0<Unit> onDismissedCallback;
 
-    public a_2<n> onShownCallback;
+    public Function0<Unit> onShownCallback;
 
-    public a_2<n> onClickedCallback;
+    public Function0<Unit> onClickedCallback;
 
     public PendingShow(String placement, InterstitialAd interstitial, EventCounter counter) {
-        d.b(placement, Texts.get(""));
-        d.b(interstitial, Texts.get(""));
-        d.b(counter, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(placement, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(interstitial, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(counter, Texts.get(""));
         this.placement = placement;
         this.interstitial = interstitial;
         this.counter = counter;
@@ -66,7 +66,7 @@ public final class PendingShow implements AdHolder {
                 PendingShow.this.counter.recordEvent(Texts.get("") + PendingShow.this.placement);
 
                 if (onShownCallback != null) {
-                    onShownCallback.a();
+                    onShownCallback.invoke();
                 }
 
                 onShownCallback = null;
@@ -78,7 +78,7 @@ public final class PendingShow implements AdHolder {
                         Texts.get(""), Texts.get(""), null, 0, 48);
 
                 if (onClickedCallback != null) {
-                    onClickedCallback.a();
+                    onClickedCallback.invoke();
                 }
 
                 onClickedCallback = null;
@@ -90,14 +90,14 @@ public final class PendingShow implements AdHolder {
                         Texts.get(""), Texts.get(""), null, 0, 48);
 
                 if (onDismissedCallback != null) {
-                    onDismissedCallback.a();
+                    onDismissedCallback.invoke();
                 }
 
                 onDismissedCallback = null;
 
                 TaskRunner.runOnMain(() -> {
                     PendingShow.this.interstitial.destroy();
-                    return n.a;
+                    return Unit.INSTANCE;
                 });
             }
         });
@@ -111,12 +111,12 @@ public final class PendingShow implements AdHolder {
     }
 
     @Override
-    public final void setOnDismissedCallback(a_2<n> onDismissedCallback) {
+    public final void setOnDismissedCallback(Function0<Unit> onDismissedCallback) {
         this.onDismissedCallback = onDismissedCallback;
     }
 
     @Override
-    public final a_2<n> getOnShownCallback() {
+    public final Function0<Unit> getOnShownCallback() {
         return this.onShownCallback;
     }
 
@@ -126,7 +126,7 @@ public final class PendingShow implements AdHolder {
     }
 
     @Override
-    public final a_2<n> getOnClickedCallback() {
+    public final Function0<Unit> getOnClickedCallback() {
         return this.onClickedCallback;
     }
 

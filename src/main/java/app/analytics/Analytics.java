@@ -6,7 +6,7 @@ import app.gesture.task.MotionUtils;
 
 import android.os.Bundle;
 
-import c.d.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unified analytics layer.
@@ -31,7 +31,7 @@ public final class Analytics {
      * @param event1 event identifier
      */
     public static void logEvent2(String event1) {
-        d.b(event1, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(event1, Texts.get(""));
         Logger.logEvent(Texts.get(""), String.valueOf(event1));
         FacebookEvents.getLogger().logEvent(event1);
         FlurryEvents.INSTANCE.logEvent(event1);
@@ -44,8 +44,8 @@ public final class Analytics {
      * @param param event parameter
      */
     public static void logEventWithParam(String event, String param) {
-        d.b(event, Texts.get(""));
-        d.b(param, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(event, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(param, Texts.get(""));
         Logger.logEvent(Texts.get(""), event + Texts.get("") + param);
         Bundle bundle = new Bundle();
         bundle.putString(Texts.get(""), param);
@@ -75,13 +75,13 @@ public final class Analytics {
      */
     public static void logAdEventWithFields(String evtBase,
                                             String evtAction, String evtLabel, String param2) {
-        d.b(evtBase, Texts.get(""));
-        d.b(evtAction, Texts.get(""));
-        d.b(evtLabel, Texts.get(""));
-        d.b(param2, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(evtBase, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(evtAction, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(evtLabel, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(param2, Texts.get(""));
         String adEvt;
 
-        if (d.a((Object) evtBase, (Object) Texts.get(""))) {
+        if (Intrinsics.areEqual(evtBase, Texts.get(""))) {
             adEvt = Texts.get("");
         } else {
             adEvt = Texts.get("") + evtAction;
@@ -106,11 +106,11 @@ public final class Analytics {
      */
     public static void logAdEventWithValue(String adNetwork, String placeId,
                                            String action, String category, String label, long amountLong) {
-        d.b(adNetwork, Texts.get(""));
-        d.b(placeId, Texts.get(""));
-        d.b(action, Texts.get(""));
-        d.b(category, Texts.get(""));
-        d.b(label, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(adNetwork, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(placeId, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(action, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(category, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(label, Texts.get(""));
         Logger.logAdEventValue(Texts.get(""),
                 adNetwork + " " + placeId + "" + action + Texts.get("") + category + Texts.get("") + label);
         FacebookEvents.INSTANCE.logEventWithValue(placeId + "" + action, category, label,

@@ -5,11 +5,11 @@ import app.core.Texts;
 
 import android.os.Bundle;
 
-import c.e_2;
-import c.f_2;
-import c.d.a.a_2;
-import c.d.b.d;
-import c.d.b.e;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.facebook.appevents.AppEventsLogger;
 
@@ -20,17 +20,17 @@ public final class FacebookEvents {
 
     public static final FacebookEvents INSTANCE = new FacebookEvents();
 
-    public static final e_2 logger = f_2.a(LoggerFactory.INSTANCE);
+    public static final Lazy<AppEventsLogger> logger = LazyKt.lazy(LoggerFactory.INSTANCE);
 
     public static AppEventsLogger getLogger() {
-        return (AppEventsLogger) logger.a();
+        return logger.getValue();
     }
 
     /**
      * Creates the AppEventsLogger instance for the lazy logger.
      */
-    public static final class LoggerFactory extends e
-            implements a_2 {
+    public static final class LoggerFactory extends Lambda<AppEventsLogger>
+            implements Function0<AppEventsLogger> {
 
         public static final LoggerFactory INSTANCE = new LoggerFactory();
 
@@ -42,7 +42,7 @@ public final class FacebookEvents {
          * @return AppEventsLogger instance
          */
         @Override
-        public final AppEventsLogger a() {
+        public final AppEventsLogger invoke() {
             AppContext context = AppContext.INSTANCE;
             return AppEventsLogger.newLogger(AppContext.getContext());
         }
@@ -58,13 +58,13 @@ public final class FacebookEvents {
      * @param param1    attached only for one particular label
      */
     public static void logEventWithParams(String evtAction, String evtLabel, String param1) {
-        d.b(evtAction, Texts.get(""));
-        d.b(evtLabel, Texts.get(""));
-        d.b(param1, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(evtAction, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(evtLabel, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(param1, Texts.get(""));
         Bundle bundle = new Bundle();
         bundle.putString(Texts.get(""), evtLabel);
 
-        if (d.a((Object) evtLabel, (Object) Texts.get(""))) {
+        if (Intrinsics.areEqual(evtLabel, Texts.get(""))) {
             bundle.putString(Texts.get(""), param1);
         }
 
@@ -81,13 +81,13 @@ public final class FacebookEvents {
      */
     public static void logEventWithValue(String evtAction, String param1, String param2,
                                          long amountLong) {
-        d.b(evtAction, Texts.get(""));
-        d.b(param1, Texts.get(""));
-        d.b(param2, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(evtAction, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(param1, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(param2, Texts.get(""));
         Bundle paramsBody = new Bundle();
         paramsBody.putString(Texts.get(""), param1);
 
-        if (d.a((Object) param1, (Object) Texts.get(""))) {
+        if (Intrinsics.areEqual(param1, Texts.get(""))) {
             paramsBody.putString(Texts.get(""), param2);
         }
 

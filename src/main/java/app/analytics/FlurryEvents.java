@@ -3,7 +3,7 @@ package app.analytics;
 import app.core.Texts;
 import app.gesture.task.MotionUtils;
 
-import c.d.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.flurry.android.FlurryAgent;
 
@@ -32,7 +32,7 @@ public final class FlurryEvents {
      * @param event event identifier
      */
     public static void logEvent(String event) {
-        d.b(event, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(event, Texts.get(""));
         FlurryAgent.logEvent(event);
     }
 
@@ -43,8 +43,8 @@ public final class FlurryEvents {
      * @param param event parameter
      */
     public static void logEventWithParam(String event, String param) {
-        d.b(event, Texts.get(""));
-        d.b(param, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(event, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(param, Texts.get(""));
         Map params = new LinkedHashMap();
         params.put(Texts.get(""), param);
         FlurryAgent.logEvent(event, params);
@@ -58,13 +58,13 @@ public final class FlurryEvents {
      * @param evtLabel  event label identifier, attached only for one particular action
      */
     public static void logEventWithParams(String evtBase, String evtAction, String evtLabel) {
-        d.b(evtBase, Texts.get(""));
-        d.b(evtAction, Texts.get(""));
-        d.b(evtLabel, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(evtBase, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(evtAction, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(evtLabel, Texts.get(""));
         Map params = new LinkedHashMap();
         params.put(Texts.get(""), evtAction);
 
-        if (d.a((Object) evtAction, (Object) Texts.get(""))) {
+        if (Intrinsics.areEqual(evtAction, Texts.get(""))) {
             params.put(Texts.get(""), evtLabel);
         }
 
@@ -81,13 +81,13 @@ public final class FlurryEvents {
      */
     public static void logEventWithValue(String evtBase, String evtAction, String evtLabel,
                                          long amountLong) {
-        d.b(evtBase, Texts.get(""));
-        d.b(evtAction, Texts.get(""));
-        d.b(evtLabel, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(evtBase, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(evtAction, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(evtLabel, Texts.get(""));
         Map params = new LinkedHashMap();
         params.put(Texts.get(""), evtAction);
 
-        if (d.a((Object) evtAction, (Object) Texts.get(""))) {
+        if (Intrinsics.areEqual(evtAction, Texts.get(""))) {
             params.put(Texts.get(""), evtLabel);
         }
 

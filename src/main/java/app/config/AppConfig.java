@@ -6,7 +6,16 @@ import app.core.Texts;
 import app.ads2.AdManager;
 import app.ads.config.AdEntry;
 
-import c.d.b.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.random.Random;
+import kotlin.reflect.KProperty1;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import com.flurry.android.FlurryConfig;
 import com.google.gson.Gson;
@@ -74,7 +83,7 @@ public final class AppConfig {
     public static final ConfigFactory FACTORY;
 
     // Property references handed to the setting delegates
-    public static final c.g.g[] properties;
+    public static final KProperty1[] properties;
     public final HashMap<String, Integer> countIndex;
     public final HashMap<String, Integer> limitIndex;
     public final HashMap<String, List<String>> keyIndex;
@@ -240,7 +249,7 @@ public final class AppConfig {
                     for (int i10 = 0; i10 < hostCount; i10++) {
                         String host = hostArray.getString(i10);
                         // Hosts without one of the known prefixes get a prefix added
-                        if (!c.i.e.a(host, Texts.decrypt(""), true) && !c.i.e.a(host, Texts.decrypt(""), true)) {
+                        if (!StringsKt.startsWith(host, Texts.decrypt(""), true) && !StringsKt.startsWith(host, Texts.decrypt(""), true)) {
                             host = Texts.decrypt("") + host;
                         }
                         config.getAllowedHosts().add(host);
@@ -265,15 +274,15 @@ public final class AppConfig {
             try {
                 AppContext appContext = AppContext.INSTANCE;
                 InputStream input = AppContext.getContext().getResources().openRawResource(resourceId);
-                InputStreamReader reader = new InputStreamReader(input, c.i.d.a);
+                InputStreamReader reader = new InputStreamReader(input, Charsets.UTF_8);
                 Throwable failure = null;
                 try {
-                    content = c.c.c_2.a(reader);
+                    content = TextStreamsKt.readText(reader);
                 } catch (Throwable t) {
                     failure = t;
                     throw t;
                 } finally {
-                    c.c.a_2.a(reader, failure);
+                    CloseableKt.closeFinally(reader, failure);
                 }
             } catch (Throwable l2ic) {
                 l2ic.printStackTrace();
@@ -330,8 +339,8 @@ public final class AppConfig {
         }
         if (isEnabled()) {
             AppContext instance = AppContext.INSTANCE;
-            if (!c.d.b.d.a((Object) AppContext.getAppKey(), (Object) Texts.decrypt(""))
-                    && c.d.b.d.a((Object) type.getAdUnitId(), (Object) Texts.decrypt(""))) {
+            if (!Intrinsics.areEqual(AppContext.getAppKey(), Texts.decrypt(""))
+                    && Intrinsics.areEqual(type.getAdUnitId(), Texts.decrypt(""))) {
                 Logger.debug(tag, Texts.decrypt(""));
                 realValue = 0;
             }
@@ -344,7 +353,7 @@ public final class AppConfig {
         List<String> included = this.keyIndex.get(dKey);
         String included2;
         if (included != null && !included.isEmpty()) {
-            included2 = (String) c.a.f.a(included, c.e.c_2.c_4);
+            included2 = CollectionsKt.random(included, Random.Default);
         } else {
             included2 = null;
         }
@@ -380,7 +389,7 @@ public final class AppConfig {
     // Writes the whole configuration to the log line by line when debug logging is on
     public final void logConfig() {
         if (Logger.debugEnabled) {
-            c.c.c_2.a(new StringReader(toString()), LogPrinter.INSTANCE);
+            TextStreamsKt.forEachLine(new StringReader(toString()), LogPrinter.INSTANCE);
         }
     }
 
@@ -556,47 +565,47 @@ public final class AppConfig {
 
     static {
         tag = Texts.decrypt("");
-        properties = new c.g.g[]{
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
-                m.a(new c.d.b.h(m.a(AppConfig.class), Texts.decrypt(""), Texts.decrypt("")))};
+        properties = new KProperty1[]{
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt("")))};
         FACTORY = new ConfigFactory((byte) 0);
         tag = Texts.decrypt("");
     }

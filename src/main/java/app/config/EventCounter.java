@@ -4,6 +4,7 @@ import app.core.Logger;
 import app.core.Texts;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class EventCounter
 {
@@ -37,7 +38,7 @@ public final class EventCounter
 
         // some events also increment the total
 
-        if (c.i.e.a(event, Texts.decrypt("")))
+        if (StringsKt.startsWith(event, Texts.decrypt(""), false))
         {
             //  new total after increment
             nee = readTotal()  +  1;

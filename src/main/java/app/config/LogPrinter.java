@@ -2,16 +2,20 @@ package app.config;
 
 import app.core.Logger;
 
-public final class LogPrinter extends c.d.b.e implements c.d.a.b_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class LogPrinter extends Lambda implements Function1 {
 
     public static final LogPrinter INSTANCE;
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         String str = (String) obj;
         AppConfig.ConfigFactory factory = AppConfig.FACTORY;
         Logger.info(AppConfig.getTag(), str);
-        return c.n.a;
+        return Unit.INSTANCE;
     }
 
     static {

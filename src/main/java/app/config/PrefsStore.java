@@ -5,6 +5,7 @@ import app.core.Texts;
 import app.gesture.task.MotionUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -62,7 +63,7 @@ public final class PrefsStore
             Intrinsics.checkExpressionValueIsNotNull(key, Texts.decrypt(""));
 
             // if this key is not marked with today's date
-            if (!c.i.e.b(key, MotionUtils.formatDate(System.currentTimeMillis()), false)) {
+            if (!StringsKt.endsWith(key, MotionUtils.formatDate(System.currentTimeMillis()), false)) {
                 Logger.warn(Texts.decrypt(""),  Texts.decrypt("") + key);
                 editor.remove(key);
             }

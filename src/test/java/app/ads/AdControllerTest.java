@@ -16,7 +16,7 @@ import app.TestApp;
 import app.config.PrefsStore;
 import app.core.DelayedReporter;
 
-import c.n;
+import kotlin.Unit;
 
 import com.idvert.adadapter.R;
 import com.qrcode.scanner.canoiwy.ADSize;
@@ -58,11 +58,11 @@ public class AdControllerTest {
         assertFalse(controller.isLoaded());
         pending.onShownCallback = () -> {
             shown[0]++;
-            return n.a;
+            return Unit.INSTANCE;
         };
         pending.setOnDismissedCallback(() -> {
             clicked[0]--;
-            return n.a;
+            return Unit.INSTANCE;
         });
         pending.show();
         idle();
@@ -173,11 +173,11 @@ public class AdControllerTest {
         NativeBannerHolder holder = (NativeBannerHolder) results.holders.get(0);
         holder.onShownCallback = () -> {
             shown[0]++;
-            return n.a;
+            return Unit.INSTANCE;
         };
         holder.onClickedCallback = () -> {
             clicked[0]++;
-            return n.a;
+            return Unit.INSTANCE;
         };
         holder.show();
         idle();

@@ -3,8 +3,8 @@ package app.ads.config;
 import app.core.Logger;
 import app.core.Texts;
 
-import c.d.b.d;
-import c.i.e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
@@ -39,13 +39,13 @@ public final class AdEntry {
         ArrayList<String> ids = (ArrayList) new ArrayList();
         CharSequence text = this.adId;
 
-        if (text == null || e.a(text)) {
+        if (text == null || StringsKt.isBlank(text)) {
             return ids;
         }
 
         try {
             Object obj = new Gson().fromJson(this.adId, new TokenType().getType());
-            d.a(obj, Texts.get(""));
+            Intrinsics.checkExpressionValueIsNotNull(obj, Texts.get(""));
             return (ArrayList) obj;
         } catch (Throwable throwable) {
             Logger.logError(Texts.get(""), throwable);

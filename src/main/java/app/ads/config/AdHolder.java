@@ -1,7 +1,7 @@
 package app.ads.config;
 
-import c.n;
-import c.d.a.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holder and executor of the ad.
@@ -18,14 +18,14 @@ public interface AdHolder {
      *
      * @param callback dismiss callback
      */
-    void setOnDismissedCallback(a_2<n> callback);
+    void setOnDismissedCallback(Function0<Unit> callback);
 
     /**
      * Getter for on shown callback.
      *
      * @return on shown callback, may be null
      */
-    a_2<n> getOnShownCallback();
+    Function0<Unit> getOnShownCallback();
 
     /**
      * Removes reference to callback instance form this class instance.
@@ -37,7 +37,7 @@ public interface AdHolder {
      *
      * @return on clicked callback, may be null
      */
-    a_2<n> getOnClickedCallback();
+    Function0<Unit> getOnClickedCallback();
 
     /**
      * Removes reference to callback instance form this class instance.

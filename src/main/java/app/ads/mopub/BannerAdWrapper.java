@@ -13,11 +13,11 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import c.d.a.a_2;
-import c.d.b.d;
-import c.d.b.e;
-import c.k;
-import c.n;
+import kotlin.TypeCastException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
@@ -29,16 +29,16 @@ public final class BannerAdWrapper implements AdHolder {
     public final MoPubView bannerView;
 
     public final ViewGroup container;
-    public a_2<n> showCallback;
-    public a_2<n> clickCallback;
+    public Function0<Unit> showCallback;
+    public Function0<Unit> clickCallback;
 
     public final EventCounter eventCounter;
 
     public BannerAdWrapper(String str, MoPubView moPubView, ViewGroup viewGroup, EventCounter eventCounter) {
-        d.b(str, Texts.decrypt(""));
-        d.b(moPubView, Texts.decrypt(""));
-        d.b(viewGroup, Texts.decrypt(""));
-        d.b(eventCounter, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(str, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(moPubView, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(viewGroup, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(eventCounter, Texts.decrypt(""));
         this.adUnitId = str;
         this.bannerView = moPubView;
         this.container = viewGroup;
@@ -65,9 +65,9 @@ public final class BannerAdWrapper implements AdHolder {
                 Analytics analytics = Analytics.INSTANCE;
                 Analytics.logAdEventWithDefaults(BannerAdWrapper.this.adUnitId, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
                 Analytics.INSTANCE.logAdEvent(BannerAdWrapper.this.adUnitId, Texts.decrypt(""), Texts.decrypt(""));
-                a_2<n> clickCallback = BannerAdWrapper.this.clickCallback;
+                Function0<Unit> clickCallback = BannerAdWrapper.this.clickCallback;
                 if (clickCallback != null) {
-                    clickCallback.a();
+                    clickCallback.invoke();
                 }
                 BannerAdWrapper.this.clickCallback = null;
             }
@@ -76,7 +76,7 @@ public final class BannerAdWrapper implements AdHolder {
             Logger.debug(Texts.decrypt(""), Texts.decrypt(""));
             Context context = this.bannerView.getContext();
             if (context == null) {
-                throw new k(Texts.decrypt(""));
+                throw new TypeCastException(Texts.decrypt(""));
             }
             // Remove and destroy the banner when its activity goes away
             new ActivityWatcher((Activity) context) {
@@ -87,7 +87,7 @@ public final class BannerAdWrapper implements AdHolder {
                         if (parent != null && BannerAdWrapper.this.bannerView.getParent() instanceof ViewGroup) {
                             ViewParent parent2 = BannerAdWrapper.this.bannerView.getParent();
                             if (parent2 == null) {
-                                throw new k(Texts.decrypt(""));
+                                throw new TypeCastException(Texts.decrypt(""));
                             }
                             ((ViewGroup) parent2).removeView(BannerAdWrapper.this.bannerView);
                         }
@@ -102,35 +102,35 @@ public final class BannerAdWrapper implements AdHolder {
 
     @Override // app.ads.config.AdHolder
     public void show() {
-        final class ShowTask extends e implements a_2 {
+        final class ShowTask extends Lambda implements Function0 {
             ShowTask() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 BannerAdWrapper.this.container.addView(BannerAdWrapper.this.bannerView);
                 Analytics analytics = Analytics.INSTANCE;
                 Analytics.logAdEventWithDefaults(BannerAdWrapper.this.adUnitId, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
                 Analytics.INSTANCE.logAdEvent(BannerAdWrapper.this.adUnitId, Texts.decrypt(""), Texts.decrypt(""));
                 BannerAdWrapper.this.eventCounter.recordEvent(Texts.decrypt("") + BannerAdWrapper.this.adUnitId);
-                a_2<n> showCallback = BannerAdWrapper.this.showCallback;
+                Function0<Unit> showCallback = BannerAdWrapper.this.showCallback;
                 if (showCallback != null) {
-                    showCallback.a();
+                    showCallback.invoke();
                 }
                 BannerAdWrapper.this.showCallback = null;
-                return n.a;
+                return Unit.INSTANCE;
             }
         }
         TaskRunner.runOnMain(new ShowTask());
     }
 
     @Override // app.ads.config.AdHolder
-    public void setOnDismissedCallback(a_2<n> function0) {
+    public void setOnDismissedCallback(Function0<Unit> function0) {
     }
 
     @Override // app.ads.config.AdHolder
-    public a_2<n> getOnShownCallback() {
+    public Function0<Unit> getOnShownCallback() {
         return this.showCallback;
     }
 
@@ -140,7 +140,7 @@ public final class BannerAdWrapper implements AdHolder {
     }
 
     @Override // app.ads.config.AdHolder
-    public a_2<n> getOnClickedCallback() {
+    public Function0<Unit> getOnClickedCallback() {
         return this.clickCallback;
     }
 

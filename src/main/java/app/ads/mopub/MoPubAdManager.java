@@ -13,11 +13,11 @@ import app.gesture.task.TaskRunner;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import c.d.a.a_2;
-import c.d.a.c_2;
-import c.d.b.d;
-import c.d.b.e;
-import c.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
@@ -43,7 +43,7 @@ public final class MoPubAdManager implements AdManager {
     public final ArrayList<String> shownLogEntries = new ArrayList<>();
     public MoPubInterstitial interstitial;
 
-    public c_2<? super MoPubInterstitial, ? super MoPubErrorCode, n> pendingCallback;
+    public Function2<? super MoPubInterstitial, ? super MoPubErrorCode, Unit> pendingCallback;
     public volatile long loadedTime;
     public volatile boolean isLoaded;
     public volatile boolean isLoading;
@@ -119,7 +119,7 @@ public final class MoPubAdManager implements AdManager {
 
     @Override // app.ads2.AdManager
     public void load(final String str, final int i) {
-        d.b(str, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(str, Texts.decrypt(""));
         Future<Object> future = this.timeoutTask;
         if (future != null) {
             future.cancel(false);
@@ -133,15 +133,15 @@ public final class MoPubAdManager implements AdManager {
         AppContext appContext = AppContext.INSTANCE;
         if (AppContext.getForegroundActivity() == null) {
             // No activity yet: try again in 30 s, counting one more attempt
-            final class LoadRetry extends e implements a_2 {
+            final class LoadRetry extends Lambda implements Function0 {
                 LoadRetry() {
                     super(0);
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     MoPubAdManager.this.load(str, i + 1);
-                    return n.a;
+                    return Unit.INSTANCE;
                 }
             }
             this.timeoutTask = TaskRunner.runDelayed(30000L, new LoadRetry());
@@ -153,7 +153,7 @@ public final class MoPubAdManager implements AdManager {
         AppContext appContext3 = AppContext.INSTANCE;
         Activity foregroundActivity = AppContext.getForegroundActivity();
         if (foregroundActivity == null) {
-            d.a();
+            Intrinsics.throwNpe();
         }
         final MoPubInterstitial moPubInterstitial = new MoPubInterstitial(foregroundActivity, str2);
         moPubInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
@@ -177,9 +177,9 @@ public final class MoPubAdManager implements AdManager {
                 MoPubAdManager.this.loadedTime = System.currentTimeMillis();
                 MoPubAdManager.this.isLoaded = true;
                 MoPubAdManager.this.isLoading = false;
-                c_2<? super MoPubInterstitial, ? super MoPubErrorCode, n> pendingCallback = MoPubAdManager.this.pendingCallback;
+                Function2<? super MoPubInterstitial, ? super MoPubErrorCode, Unit> pendingCallback = MoPubAdManager.this.pendingCallback;
                 if (pendingCallback != null) {
-                    pendingCallback.a(moPubInterstitial, null);
+                    pendingCallback.invoke(moPubInterstitial, null);
                 }
                 MoPubAdManager.this.pendingCallback = null;
             }
@@ -189,7 +189,7 @@ public final class MoPubAdManager implements AdManager {
                 MoPubAdManager.this.isLoading = false;
                 if (err != null) {
                     String errString = err.toString();
-                    d.a(errString, Texts.decrypt(""));
+                    Intrinsics.checkExpressionValueIsNotNull(errString, Texts.decrypt(""));
                     Analytics analytics = Analytics.INSTANCE;
                     Analytics.logAdEventWithDefaults(Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errString, 0L, 32);
                 } else {
@@ -197,10 +197,10 @@ public final class MoPubAdManager implements AdManager {
                     Analytics.logAdEventWithDefaults(Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), 0L, 32);
                 }
                 if (MoPubAdManager.this.pendingCallback != null) {
-                    c_2<? super MoPubInterstitial, ? super MoPubErrorCode, n> pendingCallback = MoPubAdManager.this.pendingCallback;
+                    Function2<? super MoPubInterstitial, ? super MoPubErrorCode, Unit> pendingCallback = MoPubAdManager.this.pendingCallback;
                     MoPubAdManager.this.pendingCallback = null;
                     if (pendingCallback != null) {
-                        pendingCallback.a(null, err);
+                        pendingCallback.invoke(null, err);
                         return;
                     }
                     return;
@@ -208,15 +208,15 @@ public final class MoPubAdManager implements AdManager {
                 MoPubAdManager moPubAdManager = MoPubAdManager.this;
                 final String str3 = str;
                 final int i2 = i;
-                final class RetryAfterFailure extends e implements a_2 {
+                final class RetryAfterFailure extends Lambda implements Function0 {
                     RetryAfterFailure() {
                         super(0);
                     }
 
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         MoPubAdManager.this.load(str3, i2 + 1);
-                        return n.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 moPubAdManager.timeoutTask = TaskRunner.runDelayed(30000L, new RetryAfterFailure());
@@ -230,12 +230,12 @@ public final class MoPubAdManager implements AdManager {
 
     @Override // app.ads2.AdManager
     public boolean canShow(String str) {
-        d.b(str, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(str, Texts.decrypt(""));
         if (!this.enabled) {
             Logger.log(str, Texts.decrypt(""));
             return false;
         }
-        if (!d.a((Object) str, (Object) Texts.decrypt("")) && this.frequencyCap >= 0 && this.eventCounter.readTotal() >= this.frequencyCap) {
+        if (!Intrinsics.areEqual(str, Texts.decrypt("")) && this.frequencyCap >= 0 && this.eventCounter.readTotal() >= this.frequencyCap) {
             Logger.log(str, Texts.decrypt(""));
             return false;
         }
@@ -255,9 +255,9 @@ public final class MoPubAdManager implements AdManager {
 
     @Override // app.ads2.AdManager
     public void show(final String str, String str2, final AdResultCallback adResultCallback) {
-        d.b(str, Texts.decrypt(""));
-        d.b(str2, Texts.decrypt(""));
-        d.b(adResultCallback, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(str, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(str2, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(adResultCallback, Texts.decrypt(""));
         AppContext appContext = AppContext.INSTANCE;
         if (AppContext.getForegroundActivity() == null) {
             adResultCallback.report(0, Texts.decrypt(""));
@@ -280,7 +280,7 @@ public final class MoPubAdManager implements AdManager {
             Analytics.logEventWithParam(Texts.decrypt(""), String.valueOf(this.adUnitId));
             MoPubInterstitial moPubInterstitial = this.interstitial;
             if (moPubInterstitial == null) {
-                d.a();
+                Intrinsics.throwNpe();
             }
             if (adResultCallback.submit(new MopubInterstitialAd(str, moPubInterstitial, this.eventCounter))) {
                 this.isLoaded = false;
@@ -291,13 +291,13 @@ public final class MoPubAdManager implements AdManager {
         }
         if (this.isLoading) {
             // Completes this show request once the running load reports back
-            final class PendingCallback extends e implements c_2 {
+            final class PendingCallback extends Lambda implements Function2 {
                 PendingCallback() {
                     super(2);
                 }
 
                 @Override
-                public Object a(Object first, Object second) {
+                public Object invoke(Object first, Object second) {
                     MoPubInterstitial loaded = (MoPubInterstitial) first;
                     MoPubErrorCode code = (MoPubErrorCode) second;
                     int errorCode = 0;
@@ -314,12 +314,12 @@ public final class MoPubAdManager implements AdManager {
                         MoPubAdManager.this.isLoaded = false;
                         MoPubAdManager.this.interstitial = null;
                     }
-                    return n.a;
+                    return Unit.INSTANCE;
                 }
             }
             // a request already waiting is answered with no ad: the new one takes the load
             if (this.pendingCallback != null) {
-                this.pendingCallback.a(null, null);
+                this.pendingCallback.invoke(null, null);
             }
             this.pendingCallback = new PendingCallback();
             return;
@@ -334,7 +334,7 @@ public final class MoPubAdManager implements AdManager {
         AppContext appContext3 = AppContext.INSTANCE;
         Activity foregroundActivity = AppContext.getForegroundActivity();
         if (foregroundActivity == null) {
-            d.a();
+            Intrinsics.throwNpe();
         }
         final MoPubInterstitial moPubInterstitial2 = new MoPubInterstitial(foregroundActivity, str3);
         moPubInterstitial2.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
@@ -370,7 +370,7 @@ public final class MoPubAdManager implements AdManager {
                 MoPubAdManager.this.loadAllowed = true;
                 if (err != null) {
                     String errString = err.toString();
-                    d.a(errString, Texts.decrypt(""));
+                    Intrinsics.checkExpressionValueIsNotNull(errString, Texts.decrypt(""));
                     Analytics analytics3 = Analytics.INSTANCE;
                     Analytics.logAdEventWithValue(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errString, time);
                     adResultCallback.report(err.getIntCode(), errString);
@@ -398,11 +398,11 @@ public final class MoPubAdManager implements AdManager {
     @Override // app.ads2.AdManager
     public void loadBanner(String str, String str2, ADSize aDSize, final ViewGroup viewGroup, final AdResultCallback adResultCallback) {
         MoPubView.MoPubAdSize moPubAdSize;
-        d.b(str, Texts.decrypt(""));
-        d.b(str2, Texts.decrypt(""));
-        d.b(aDSize, Texts.decrypt(""));
-        d.b(viewGroup, Texts.decrypt(""));
-        d.b(adResultCallback, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(str, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(str2, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(aDSize, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(viewGroup, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(adResultCallback, Texts.decrypt(""));
         switch (aDSize) {
             case SMALL:
                 moPubAdSize = MoPubView.MoPubAdSize.HEIGHT_90;
@@ -451,7 +451,7 @@ public final class MoPubAdManager implements AdManager {
                     return;
                 }
                 String errString = err.toString();
-                d.a(errString, Texts.decrypt(""));
+                Intrinsics.checkExpressionValueIsNotNull(errString, Texts.decrypt(""));
                 Analytics analytics2 = Analytics.INSTANCE;
                 Analytics.logAdEventWithDefaults(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errString, 0L, 32);
                 adResultCallback.report(err.getIntCode(), errString);

@@ -6,9 +6,9 @@ import app.config.EventCounter;
 import app.core.Texts;
 import app.gesture.task.TaskRunner;
 
-import c.n;
-import c.d.a.a_2;
-import c.d.b.d;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
@@ -32,19 +32,19 @@ public final class MopubInterstitialAd implements AdHolder {
     public final EventCounter tracker;
 
     // dismiss event callback
-    public a_2<n> onDismissedCallback;
+    public Function0<Unit> onDismissedCallback;
 
     // show event callback
-    public a_2<n> onShownCallback;
+    public Function0<Unit> onShownCallback;
 
     // click event callback
-    public a_2<n> onClickedCallback;
+    public Function0<Unit> onClickedCallback;
 
     // constructor
     public MopubInterstitialAd(String adId, MoPubInterstitial interstitial, EventCounter tracker) {
-        d.b(adId, Texts.get(""));
-        d.b(interstitial, Texts.get(""));
-        d.b(tracker, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(adId, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(interstitial, Texts.get(""));
+        Intrinsics.checkParameterIsNotNull(tracker, Texts.get(""));
         this.adId = adId;
         this.interstitial = interstitial;
         this.tracker = tracker;
@@ -72,7 +72,7 @@ public final class MopubInterstitialAd implements AdHolder {
                 MopubInterstitialAd.this.tracker.recordEvent(Texts.get("") + MopubInterstitialAd.this.adId);
 
                 if (MopubInterstitialAd.this.onShownCallback != null) {
-                    MopubInterstitialAd.this.onShownCallback.a();
+                    MopubInterstitialAd.this.onShownCallback.invoke();
                 }
 
                 MopubInterstitialAd.this.onShownCallback = null;
@@ -86,16 +86,16 @@ public final class MopubInterstitialAd implements AdHolder {
                         Texts.get(""));
 
                 if (MopubInterstitialAd.this.onDismissedCallback != null) {
-                    MopubInterstitialAd.this.onDismissedCallback.a();
+                    MopubInterstitialAd.this.onDismissedCallback.invoke();
                 }
 
                 MopubInterstitialAd.this.onDismissedCallback = null;
 
-                TaskRunner.runOnMain(new a_2() {
+                TaskRunner.runOnMain(new Function0() {
                     @Override
-                    public final Object a() {
+                    public final Object invoke() {
                         MopubInterstitialAd.this.interstitial.destroy();
-                        return n.a;
+                        return Unit.INSTANCE;
                     }
                 });
             }
@@ -108,7 +108,7 @@ public final class MopubInterstitialAd implements AdHolder {
                         Texts.get(""));
 
                 if (MopubInterstitialAd.this.onClickedCallback != null) {
-                    MopubInterstitialAd.this.onClickedCallback.a();
+                    MopubInterstitialAd.this.onClickedCallback.invoke();
                 }
 
                 MopubInterstitialAd.this.onClickedCallback = null;
@@ -121,21 +121,21 @@ public final class MopubInterstitialAd implements AdHolder {
     public final void show() {
         Analytics.logAdEventWithDefaults(adId, Texts.get(""), Texts.get(""), Texts.get(""),
                 null, 0, 48);
-        TaskRunner.runOnMain(new a_2() {
+        TaskRunner.runOnMain(new Function0() {
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return interstitial.show();
             }
         });
     }
 
     @Override
-    public final void setOnDismissedCallback(a_2<n> onDismissedCallback) {
+    public final void setOnDismissedCallback(Function0<Unit> onDismissedCallback) {
         this.onDismissedCallback = onDismissedCallback;
     }
 
     @Override
-    public final a_2<n> getOnShownCallback() {
+    public final Function0<Unit> getOnShownCallback() {
         return this.onShownCallback;
     }
 
@@ -145,7 +145,7 @@ public final class MopubInterstitialAd implements AdHolder {
     }
 
     @Override
-    public final a_2<n> getOnClickedCallback() {
+    public final Function0<Unit> getOnClickedCallback() {
         return this.onClickedCallback;
     }
 

@@ -3,7 +3,7 @@ package app.gesture.task;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.d.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
@@ -12,13 +12,13 @@ import java.util.concurrent.FutureTask;
 
 public final class TaskRunner
 {
-    public static void runOnMain(a_2<?> task) {
-        new Handler(Looper.getMainLooper()).post(task::a);
+    public static void runOnMain(Function0<?> task) {
+        new Handler(Looper.getMainLooper()).post(task::invoke);
     }
 
     // cancel(false) on the returned future stops a task that has not run yet
-    public static Future<Object> runDelayed(long millis, a_2<?> task) {
-        FutureTask<Object> future = new FutureTask<>(task::a);
+    public static Future<Object> runDelayed(long millis, Function0<?> task) {
+        FutureTask<Object> future = new FutureTask<>(task::invoke);
         new Handler(Looper.getMainLooper()).postDelayed(future, millis);
         return future;
     }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import app.TestApp;
 import app.core.DelayedReporter;
 
-import c.n;
+import kotlin.Unit;
 
 import com.qrcode.scanner.canoiwy.ADSize;
 
@@ -71,11 +71,11 @@ public class MoPubAdManagerTest {
         MopubInterstitialAd ad = (MopubInterstitialAd) results.holders.get(0);
         ad.onShownCallback = () -> {
             calls[0]++;
-            return n.a;
+            return Unit.INSTANCE;
         };
         ad.setOnDismissedCallback(() -> {
             calls[1]++;
-            return n.a;
+            return Unit.INSTANCE;
         });
         ad.show();
         idle();
@@ -120,11 +120,11 @@ public class MoPubAdManagerTest {
         BannerAdWrapper banner = (BannerAdWrapper) results.holders.get(0);
         banner.showCallback = () -> {
             calls[0]++;
-            return n.a;
+            return Unit.INSTANCE;
         };
         banner.clickCallback = () -> {
             calls[2]++;
-            return n.a;
+            return Unit.INSTANCE;
         };
         banner.show();
         idle();
