@@ -105,7 +105,7 @@ public final class AdController implements AdManager {
         }
 
         isLoading = true;
-        Application application = AppContext.INSTANCE.getApplication();
+        Application application = AppContext.getApplication();
         final InterstitialAd ad = new InterstitialAd(application, placement);
         ad.setAdListener(new InterstitialLoadListener(this, placement, retries, ad));
         Analytics.logAdEventWithDefaults(Texts.decrypt(""), sessionTag, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
@@ -215,10 +215,10 @@ public final class AdController implements AdManager {
             pendingCallback = new PendingCallback();
         } else {
 
-            final long[] requestTime = {System.currentTimeMillis()};
+            final long requestTime = System.currentTimeMillis();
             canLoad = false;
 
-            Application context = AppContext.INSTANCE.getApplication();
+            Application context = AppContext.getApplication();
             final InterstitialAd interstitialAd = new InterstitialAd(context, adId);
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
@@ -240,7 +240,7 @@ public final class AdController implements AdManager {
                 @Override
                 public final void onError(Ad ad, AdError adError) {
                     // Load time rounded up to 5-second steps
-                    long loadTimeSeconds = ((System.currentTimeMillis() - requestTime[0]) / 5000L + 1L) * 5L;
+                    long loadTimeSeconds = ((System.currentTimeMillis() - requestTime) / 5000L + 1L) * 5L;
                     canLoad = true;
                     String errorString = String.valueOf(adError != null ? adError.getErrorCode() : null) + Texts.decrypt("") + (adError != null ? adError.getErrorMessage() : null);
                     Analytics.logAdEventWithValue(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errorString, loadTimeSeconds);
@@ -250,14 +250,13 @@ public final class AdController implements AdManager {
 
                 @Override
                 public final void onAdLoaded(Ad ad) {
-                    long loadTimeSeconds = ((System.currentTimeMillis() - requestTime[0]) / 5000L + 1L) * 5L;
+                    long loadTimeSeconds = ((System.currentTimeMillis() - requestTime) / 5000L + 1L) * 5L;
                     canLoad = true;
                     Analytics.logAdEventWithValue(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), "", loadTimeSeconds);
 
                     if (!callback.submit(new PendingShow(placement, interstitialAd, frequencyCounter))) {
                         isAdReady = true;
                         AdController.this.interstitialAd = interstitialAd;
-                        System.currentTimeMillis();
                     }
                 }
 

@@ -52,7 +52,6 @@ public final class InterstitialLoadListener implements InterstitialAdListener {
                 Texts.decrypt(""), Texts.decrypt(""), null, 0, 48);
 
         controller.interstitialAd = interstitial;
-        System.currentTimeMillis();
         controller.isAdReady = true;
         controller.isLoading = false;
 

@@ -68,84 +68,61 @@ public final class NativeBannerAdListener implements NativeAdListener {
     public final void onAdLoaded(Ad ad) {
         Intrinsics.checkParameterIsNotNull(ad, Texts.decrypt(""));
 
-        ADSize sizeLocal = size;
         Context context = group.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, Texts.decrypt(""));
 
-        NativeBannerAd nativeBannerAdLocal = nativeBannerAd;
         View adView;
-        if (sizeLocal == ADSize.SMALL) {
-            nativeBannerAdLocal.unregisterView();
+        if (size == ADSize.SMALL) {
+            nativeBannerAd.unregisterView();
 
             View customView = LayoutInflater.from(context).inflate(R.layout.fb_ad_native_banner, null);
             Intrinsics.checkExpressionValueIsNotNull(customView, Texts.decrypt(""));
 
             ((RelativeLayout) customView.findViewById(R.id.ad_choices_container)).removeAllViews();
             ((RelativeLayout) customView.findViewById(R.id.ad_choices_container))
-                    .addView(new AdChoicesView(context, nativeBannerAdLocal, true), 0);
+                    .addView(new AdChoicesView(context, nativeBannerAd, true), 0);
 
             TextView nativeAdTitle = (TextView) customView.findViewById(R.id.native_ad_title);
             Intrinsics.checkExpressionValueIsNotNull(nativeAdTitle, Texts.decrypt(""));
 
-            nativeAdTitle.setText(nativeBannerAdLocal.getAdvertiserName());
+            nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
 
             Button callToActionButton = (Button) customView.findViewById(R.id.native_ad_call_to_action);
             Intrinsics.checkExpressionValueIsNotNull(callToActionButton, Texts.decrypt(""));
 
-            callToActionButton.setText(nativeBannerAdLocal.getAdCallToAction());
+            callToActionButton.setText(nativeBannerAd.getAdCallToAction());
 
-            Button callToActionButton2 = (Button) customView.findViewById(R.id.native_ad_call_to_action);
-            Intrinsics.checkExpressionValueIsNotNull(callToActionButton2, Texts.decrypt(""));
-
-            callToActionButton2.setVisibility(!nativeBannerAdLocal.hasCallToAction() ? View.INVISIBLE : View.VISIBLE);
+            callToActionButton.setVisibility(!nativeBannerAd.hasCallToAction() ? View.INVISIBLE : View.VISIBLE);
 
             TextView socialContextTextView = (TextView) customView.findViewById(R.id.native_ad_social_context);
             Intrinsics.checkExpressionValueIsNotNull(socialContextTextView, Texts.decrypt(""));
 
-            socialContextTextView.setText(nativeBannerAdLocal.getAdSocialContext());
+            socialContextTextView.setText(nativeBannerAd.getAdSocialContext());
             List<View> clickableViews = new ArrayList<>();
 
-            TextView titleView = (TextView) customView.findViewById(R.id.native_ad_title);
-            Intrinsics.checkExpressionValueIsNotNull(titleView, Texts.decrypt(""));
+            clickableViews.add(nativeAdTitle);
 
-            clickableViews.add(titleView);
-
-            Button ctaButton = (Button) customView.findViewById(R.id.native_ad_call_to_action);
-            Intrinsics.checkExpressionValueIsNotNull(ctaButton, Texts.decrypt(""));
-
-            clickableViews.add(ctaButton);
+            clickableViews.add(callToActionButton);
 
             AdIconView adIconView = (AdIconView) customView.findViewById(R.id.native_icon_view);
             Intrinsics.checkExpressionValueIsNotNull(adIconView, Texts.decrypt(""));
 
             clickableViews.add(adIconView);
 
-            TextView socialContextTextView2 = (TextView) customView.findViewById(R.id.native_ad_social_context);
-            Intrinsics.checkExpressionValueIsNotNull(socialContextTextView2, Texts.decrypt(""));
+            clickableViews.add(socialContextTextView);
 
-            clickableViews.add(socialContextTextView2);
-
-            AdIconView adIconView2 = (AdIconView) customView.findViewById(R.id.native_icon_view);
-
-            nativeBannerAdLocal.registerViewForInteraction(customView, adIconView2, clickableViews);
+            nativeBannerAd.registerViewForInteraction(customView, adIconView, clickableViews);
             adView = customView;
 
         } else {
-            adView = NativeBannerAdView.render(context, nativeBannerAdLocal, NativeBannerAdView.Type.HEIGHT_120);
+            adView = NativeBannerAdView.render(context, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_120);
             Intrinsics.checkExpressionValueIsNotNull(adView, Texts.decrypt(""));
         }
 
         Analytics.logAdEventWithDefaults(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
-        NativeBannerAd nativeBannerAdLocal2 = nativeBannerAd;
 
-        holder = new NativeBannerHolder(nativeBannerAdLocal2, adView, group);
-        AdResultCallback callbackLocal = callback;
-        AdHolder holderLocal2 = holder;
-        if (holderLocal2 == null) {
-            Intrinsics.throwNpe();
-        }
-
-        callbackLocal.submit(holderLocal2);
+        holder = new NativeBannerHolder(nativeBannerAd, adView, group);
+        callback.submit(holder);
     }
 
     @Override

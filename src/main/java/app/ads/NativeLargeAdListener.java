@@ -69,68 +69,44 @@ public final class NativeLargeAdListener implements NativeAdListener {
         Context context = group.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, Texts.decrypt(""));
 
-        NativeAd nativeAdLocal = nativeAd;
-        nativeAdLocal.unregisterView();
+        nativeAd.unregisterView();
 
         View adView = LayoutInflater.from(context).inflate(R.layout.fb_ad_native_new, null);
         Intrinsics.checkExpressionValueIsNotNull(adView, Texts.decrypt(""));
 
         ((RelativeLayout) adView.findViewById(R.id.ad_choices_container)).removeAllViews();
         ((RelativeLayout) adView.findViewById(R.id.ad_choices_container))
-                .addView(new AdChoicesView(context, nativeAdLocal, true), 0);
+                .addView(new AdChoicesView(context, nativeAd, true), 0);
 
         TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
         Intrinsics.checkExpressionValueIsNotNull(nativeAdTitle, Texts.decrypt(""));
 
-        nativeAdTitle.setText(nativeAdLocal.getAdvertiserName());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
         TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
         Intrinsics.checkExpressionValueIsNotNull(nativeAdBody, Texts.decrypt(""));
 
-        nativeAdBody.setText(nativeAdLocal.getAdBodyText());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
         TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
         Intrinsics.checkExpressionValueIsNotNull(nativeAdSocialContext, Texts.decrypt(""));
 
-        nativeAdSocialContext.setText(nativeAdLocal.getAdSocialContext());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
         Intrinsics.checkExpressionValueIsNotNull(nativeAdCallToAction, Texts.decrypt(""));
 
-        nativeAdCallToAction.setVisibility(!nativeAdLocal.hasCallToAction() ? View.INVISIBLE : View.VISIBLE);
-        Button nativeAdCallToAction2 = (Button) adView.findViewById(R.id.native_ad_call_to_action);
-        Intrinsics.checkExpressionValueIsNotNull(nativeAdCallToAction2, Texts.decrypt(""));
-
-        nativeAdCallToAction2.setText(nativeAdLocal.getAdCallToAction());
+        nativeAdCallToAction.setVisibility(!nativeAd.hasCallToAction() ? View.INVISIBLE : View.VISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
         List<View> clickableViews = new ArrayList<>();
-        TextView nativeAdTitle2 = (TextView) adView.findViewById(R.id.native_ad_title);
-        Intrinsics.checkExpressionValueIsNotNull(nativeAdTitle2, Texts.decrypt(""));
-
-        clickableViews.add(nativeAdTitle2);
-        Button nativeAdCallToAction3 = (Button) adView.findViewById(R.id.native_ad_call_to_action);
-        Intrinsics.checkExpressionValueIsNotNull(nativeAdCallToAction3, Texts.decrypt(""));
-
-        clickableViews.add(nativeAdCallToAction3);
-        TextView nativeAdBody2 = (TextView) adView.findViewById(R.id.native_ad_body);
-        Intrinsics.checkExpressionValueIsNotNull(nativeAdBody2, Texts.decrypt(""));
-
-        clickableViews.add(nativeAdBody2);
-        TextView nativeAdSocialContext2 = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        Intrinsics.checkExpressionValueIsNotNull(nativeAdSocialContext2, Texts.decrypt(""));
-
-        clickableViews.add(nativeAdSocialContext2);
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        clickableViews.add(nativeAdBody);
+        clickableViews.add(nativeAdSocialContext);
         MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
         AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-        nativeAdLocal.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
         Analytics.logAdEventWithDefaults(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
 
         holder = new NativeLargeHolder(nativeAd, adView, group);
-
-        AdResultCallback callbackLocal = callback;
-        AdHolder holderLocal = holder;
-
-        if (holderLocal == null) {
-            Intrinsics.throwNpe();
-        }
-
-        callbackLocal.submit(holderLocal);
+        callback.submit(holder);
     }
 
     @Override

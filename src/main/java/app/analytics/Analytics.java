@@ -22,7 +22,7 @@ public final class Analytics {
         Bundle bundle = new Bundle();
         bundle.putString(Texts.get(""), MotionUtils.formatDate(System.currentTimeMillis()));
         FacebookEvents.getLogger().logEvent(Texts.get(""), bundle);
-        FlurryEvents.INSTANCE.logTimedEvent();
+        FlurryEvents.logTimedEvent();
     }
 
     /**
@@ -34,7 +34,7 @@ public final class Analytics {
         Intrinsics.checkParameterIsNotNull(event1, Texts.get(""));
         Logger.logEvent(Texts.get(""), String.valueOf(event1));
         FacebookEvents.getLogger().logEvent(event1);
-        FlurryEvents.INSTANCE.logEvent(event1);
+        FlurryEvents.logEvent(event1);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class Analytics {
         Bundle bundle = new Bundle();
         bundle.putString(Texts.get(""), param);
         FacebookEvents.getLogger().logEvent(event, bundle);
-        FlurryEvents.INSTANCE.logEventWithParam(event, param);
+        FlurryEvents.logEventWithParam(event, param);
     }
 
     /**
@@ -89,8 +89,8 @@ public final class Analytics {
 
         Logger.logAdEvent(Texts.get(""),
                 adEvt + Texts.get("") + evtLabel + Texts.get("") + param2);
-        FacebookEvents.INSTANCE.logEventWithParams(adEvt, evtLabel, param2);
-        FlurryEvents.INSTANCE.logEventWithParams(adEvt, evtLabel, param2);
+        FacebookEvents.logEventWithParams(adEvt, evtLabel, param2);
+        FlurryEvents.logEventWithParams(adEvt, evtLabel, param2);
     }
 
 
@@ -113,9 +113,9 @@ public final class Analytics {
         Intrinsics.checkParameterIsNotNull(label, Texts.get(""));
         Logger.logAdEventValue(Texts.get(""),
                 adNetwork + " " + placeId + "" + action + Texts.get("") + category + Texts.get("") + label);
-        FacebookEvents.INSTANCE.logEventWithValue(placeId + "" + action, category, label,
+        FacebookEvents.logEventWithValue(placeId + "" + action, category, label,
                 amountLong);
-        FlurryEvents.INSTANCE.logEventWithValue(placeId + "" + action, category, label,
+        FlurryEvents.logEventWithValue(placeId + "" + action, category, label,
                 amountLong);
     }
 

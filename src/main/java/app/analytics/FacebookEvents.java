@@ -43,7 +43,6 @@ public final class FacebookEvents {
          */
         @Override
         public final AppEventsLogger invoke() {
-            AppContext context = AppContext.INSTANCE;
             return AppEventsLogger.newLogger(AppContext.getContext());
         }
 

@@ -272,7 +272,6 @@ public final class AppConfig {
         public static AppConfig raw(int resourceId) {
             String content = Texts.decrypt("");
             try {
-                AppContext appContext = AppContext.INSTANCE;
                 InputStream input = AppContext.getContext().getResources().openRawResource(resourceId);
                 InputStreamReader reader = new InputStreamReader(input, Charsets.UTF_8);
                 Throwable failure = null;
@@ -338,7 +337,6 @@ public final class AppConfig {
             Logger.debug(tag, dKey + Texts.decrypt("") + realValue);
         }
         if (isEnabled()) {
-            AppContext instance = AppContext.INSTANCE;
             if (!Intrinsics.areEqual(AppContext.getAppKey(), Texts.decrypt(""))
                     && Intrinsics.areEqual(type.getAdUnitId(), Texts.decrypt(""))) {
                 Logger.debug(tag, Texts.decrypt(""));

@@ -24,7 +24,6 @@ public final class EventCounter
 
         int  nee = readCount(event) + 1;
 
-        PrefsStore store = PrefsStore.instance;
         PrefsStore.putString
                 (prefix + ""  +  event, String.valueOf(nee));
 
@@ -42,8 +41,6 @@ public final class EventCounter
         {
             //  new total after increment
             nee = readTotal()  +  1;
-
-            PrefsStore totalStore = PrefsStore.instance;
 
             PrefsStore.putString
                     (    prefix +   Texts.decrypt(""),  String.valueOf(nee));
@@ -69,8 +66,6 @@ public final class EventCounter
 
         Intrinsics.checkParameterIsNotNull(event, Texts.decrypt(""));
 
-        PrefsStore store = PrefsStore.instance;
-
         //  get the integer value, first as a string
         int nice = Integer.parseInt
                 (PrefsStore.getString(prefix + "" + event, Texts.decrypt("")));
@@ -92,8 +87,6 @@ public final class EventCounter
 
 
     public final int readTotal() {
-
-        PrefsStore store = PrefsStore.instance;
 
             int nice = Integer.parseInt
                     (PrefsStore.getString(prefix + Texts.decrypt(""), Texts.decrypt("")));

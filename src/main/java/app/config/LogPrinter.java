@@ -13,7 +13,6 @@ public final class LogPrinter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        AppConfig.ConfigFactory factory = AppConfig.FACTORY;
         Logger.info(AppConfig.getTag(), str);
         return Unit.INSTANCE;
     }

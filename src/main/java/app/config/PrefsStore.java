@@ -55,7 +55,7 @@ public final class PrefsStore
 
         // Everything in prefs that isn't labeled with today's date is deleted.
 
-        Iterator keyStepper  = ((Iterable)keys).iterator();
+        Iterator keyStepper  = keys.iterator();
 
         while( keyStepper.hasNext()) {
 

@@ -36,7 +36,6 @@ public final class DelayedReporter implements AdResultCallback
         Intrinsics.checkParameterIsNotNull(holder, Texts.decrypt(""));
         if (!done)
         {
-            Analytics analytics = Analytics.INSTANCE;
             Analytics.logAdEvent(key, eventName, Texts.decrypt(""));
             done = true;
             TaskRunner.runOnMain(() -> {
@@ -65,7 +64,6 @@ public final class DelayedReporter implements AdResultCallback
         Intrinsics.checkParameterIsNotNull(message, Texts.decrypt(""));
         if (!done)
         {
-            Analytics analytics = Analytics.INSTANCE;
             Analytics.logAdEventWithFields(key, eventName, Texts.decrypt(""), message);
             done = true;
             TaskRunner.runOnMain(() -> {

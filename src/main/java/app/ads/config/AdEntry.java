@@ -36,7 +36,7 @@ public final class AdEntry {
     public String platform = "";
 
     public final ArrayList<String> parseIds() {
-        ArrayList<String> ids = (ArrayList) new ArrayList();
+        ArrayList<String> ids = new ArrayList<>();
         CharSequence text = this.adId;
 
         if (text == null || StringsKt.isBlank(text)) {

@@ -62,9 +62,8 @@ public final class BannerAdWrapper implements AdHolder {
 
             @Override // com.mopub.mobileads.MoPubView.BannerAdListener
             public void onBannerClicked(MoPubView mopubView) {
-                Analytics analytics = Analytics.INSTANCE;
                 Analytics.logAdEventWithDefaults(BannerAdWrapper.this.adUnitId, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
-                Analytics.INSTANCE.logAdEvent(BannerAdWrapper.this.adUnitId, Texts.decrypt(""), Texts.decrypt(""));
+                Analytics.logAdEvent(BannerAdWrapper.this.adUnitId, Texts.decrypt(""), Texts.decrypt(""));
                 Function0<Unit> clickCallback = BannerAdWrapper.this.clickCallback;
                 if (clickCallback != null) {
                     clickCallback.invoke();
@@ -110,9 +109,8 @@ public final class BannerAdWrapper implements AdHolder {
             @Override
             public Object invoke() {
                 BannerAdWrapper.this.container.addView(BannerAdWrapper.this.bannerView);
-                Analytics analytics = Analytics.INSTANCE;
                 Analytics.logAdEventWithDefaults(BannerAdWrapper.this.adUnitId, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
-                Analytics.INSTANCE.logAdEvent(BannerAdWrapper.this.adUnitId, Texts.decrypt(""), Texts.decrypt(""));
+                Analytics.logAdEvent(BannerAdWrapper.this.adUnitId, Texts.decrypt(""), Texts.decrypt(""));
                 BannerAdWrapper.this.eventCounter.recordEvent(Texts.decrypt("") + BannerAdWrapper.this.adUnitId);
                 Function0<Unit> showCallback = BannerAdWrapper.this.showCallback;
                 if (showCallback != null) {

@@ -25,7 +25,6 @@ import com.mopub.mobileads.MoPubView;
 import com.qrcode.scanner.canoiwy.ADSize;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.concurrent.Future;
 
 public final class MoPubAdManager implements AdManager {
@@ -52,7 +51,6 @@ public final class MoPubAdManager implements AdManager {
     public final EventCounter eventCounter;
 
     public MoPubAdManager() {
-        new HashMap();
         this.loadAllowed = true;
         this.eventCounter = new EventCounter(this.adUnitId);
     }
@@ -130,7 +128,6 @@ public final class MoPubAdManager implements AdManager {
         if (!this.loadAllowed || 3 <= i) {
             return;
         }
-        AppContext appContext = AppContext.INSTANCE;
         if (AppContext.getForegroundActivity() == null) {
             // No activity yet: try again in 30 s, counting one more attempt
             final class LoadRetry extends Lambda implements Function0 {
@@ -148,9 +145,7 @@ public final class MoPubAdManager implements AdManager {
             return;
         }
         this.isLoading = true;
-        AppContext appContext2 = AppContext.INSTANCE;
         String str2 = DeviceUtils.isTestMode(AppContext.getApplication()) ? Texts.decrypt("") : str;
-        AppContext appContext3 = AppContext.INSTANCE;
         Activity foregroundActivity = AppContext.getForegroundActivity();
         if (foregroundActivity == null) {
             Intrinsics.throwNpe();
@@ -171,7 +166,6 @@ public final class MoPubAdManager implements AdManager {
 
             @Override // com.mopub.mobileads.MoPubInterstitial.InterstitialAdListener
             public void onInterstitialLoaded(MoPubInterstitial mopubInterstitial) {
-                Analytics analytics = Analytics.INSTANCE;
                 Analytics.logAdEventWithDefaults(Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
                 MoPubAdManager.this.interstitial = moPubInterstitial;
                 MoPubAdManager.this.loadedTime = System.currentTimeMillis();
@@ -190,10 +184,8 @@ public final class MoPubAdManager implements AdManager {
                 if (err != null) {
                     String errString = err.toString();
                     Intrinsics.checkExpressionValueIsNotNull(errString, Texts.decrypt(""));
-                    Analytics analytics = Analytics.INSTANCE;
                     Analytics.logAdEventWithDefaults(Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errString, 0L, 32);
                 } else {
-                    Analytics analytics2 = Analytics.INSTANCE;
                     Analytics.logAdEventWithDefaults(Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), 0L, 32);
                 }
                 if (MoPubAdManager.this.pendingCallback != null) {
@@ -205,9 +197,6 @@ public final class MoPubAdManager implements AdManager {
                     }
                     return;
                 }
-                MoPubAdManager moPubAdManager = MoPubAdManager.this;
-                final String str3 = str;
-                final int i2 = i;
                 final class RetryAfterFailure extends Lambda implements Function0 {
                     RetryAfterFailure() {
                         super(0);
@@ -215,14 +204,13 @@ public final class MoPubAdManager implements AdManager {
 
                     @Override
                     public Object invoke() {
-                        MoPubAdManager.this.load(str3, i2 + 1);
+                        MoPubAdManager.this.load(str, i + 1);
                         return Unit.INSTANCE;
                     }
                 }
-                moPubAdManager.timeoutTask = TaskRunner.runDelayed(30000L, new RetryAfterFailure());
+                MoPubAdManager.this.timeoutTask = TaskRunner.runDelayed(30000L, new RetryAfterFailure());
             }
         });
-        Analytics analytics = Analytics.INSTANCE;
         Analytics.logAdEventWithDefaults(Texts.decrypt(""), this.adUnitId, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
         moPubInterstitial.load();
         this.eventCounter.recordEvent(Texts.decrypt(""));
@@ -239,7 +227,6 @@ public final class MoPubAdManager implements AdManager {
             Logger.log(str, Texts.decrypt(""));
             return false;
         }
-        AppContext appContext = AppContext.INSTANCE;
         int showLimit = AppContext.getSettings().resolveCount(str, this);
         Logger.log(str, Texts.decrypt("") + showLimit);
         Logger.log(str, Texts.decrypt("") + this.hourlyCap);
@@ -258,7 +245,6 @@ public final class MoPubAdManager implements AdManager {
         Intrinsics.checkParameterIsNotNull(str, Texts.decrypt(""));
         Intrinsics.checkParameterIsNotNull(str2, Texts.decrypt(""));
         Intrinsics.checkParameterIsNotNull(adResultCallback, Texts.decrypt(""));
-        AppContext appContext = AppContext.INSTANCE;
         if (AppContext.getForegroundActivity() == null) {
             adResultCallback.report(0, Texts.decrypt(""));
             return;
@@ -272,11 +258,9 @@ public final class MoPubAdManager implements AdManager {
                 this.interstitial.destroy();
                 this.interstitial = null;
                 show(str, str2, adResultCallback);
-                Analytics analytics = Analytics.INSTANCE;
                 Analytics.logEventWithParam(Texts.decrypt(""), String.valueOf(this.adUnitId));
                 return;
             }
-            Analytics analytics2 = Analytics.INSTANCE;
             Analytics.logEventWithParam(Texts.decrypt(""), String.valueOf(this.adUnitId));
             MoPubInterstitial moPubInterstitial = this.interstitial;
             if (moPubInterstitial == null) {
@@ -326,12 +310,10 @@ public final class MoPubAdManager implements AdManager {
         }
         final long jCurrentTimeMillis2 = System.currentTimeMillis();
         this.loadAllowed = false;
-        AppContext appContext2 = AppContext.INSTANCE;
         String str3 = str2;
         if (DeviceUtils.isTestMode(AppContext.getApplication())) {
             str3 = Texts.decrypt("");
         }
-        AppContext appContext3 = AppContext.INSTANCE;
         Activity foregroundActivity = AppContext.getForegroundActivity();
         if (foregroundActivity == null) {
             Intrinsics.throwNpe();
@@ -355,7 +337,6 @@ public final class MoPubAdManager implements AdManager {
                 // Load duration in seconds, rounded up to 5 s steps
                 long time = ((System.currentTimeMillis() - jCurrentTimeMillis2) / 5000L + 1L) * 5L;
                 MoPubAdManager.this.loadAllowed = true;
-                Analytics analytics3 = Analytics.INSTANCE;
                 Analytics.logAdEventWithValue(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), "", time);
                 if (!adResultCallback.submit(new MopubInterstitialAd(str, moPubInterstitial2, MoPubAdManager.this.eventCounter))) {
                     MoPubAdManager.this.isLoaded = true;
@@ -371,17 +352,14 @@ public final class MoPubAdManager implements AdManager {
                 if (err != null) {
                     String errString = err.toString();
                     Intrinsics.checkExpressionValueIsNotNull(errString, Texts.decrypt(""));
-                    Analytics analytics3 = Analytics.INSTANCE;
                     Analytics.logAdEventWithValue(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errString, time);
                     adResultCallback.report(err.getIntCode(), errString);
                     return;
                 }
-                Analytics analytics4 = Analytics.INSTANCE;
                 Analytics.logAdEventWithValue(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), time);
                 adResultCallback.report(0, Texts.decrypt(""));
             }
         });
-        Analytics analytics3 = Analytics.INSTANCE;
         Analytics.logAdEventWithDefaults(str, this.adUnitId, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
         moPubInterstitial2.load();
     }
@@ -415,7 +393,6 @@ public final class MoPubAdManager implements AdManager {
                 break;
         }
         final MoPubView moPubView = new MoPubView(viewGroup.getContext());
-        AppContext appContext = AppContext.INSTANCE;
         if (DeviceUtils.isTestMode(AppContext.getApplication())) {
             str2 = moPubAdSize != MoPubView.MoPubAdSize.HEIGHT_280 ? Texts.decrypt("") : Texts.decrypt("");
         }
@@ -436,7 +413,6 @@ public final class MoPubAdManager implements AdManager {
 
             @Override // com.mopub.mobileads.MoPubView.BannerAdListener
             public void onBannerLoaded(MoPubView mopubView) {
-                Analytics analytics = Analytics.INSTANCE;
                 Analytics.logAdEventWithDefaults(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
                 adResultCallback.submit(new BannerAdWrapper(str, moPubView, viewGroup, MoPubAdManager.this.eventCounter));
             }
@@ -445,19 +421,16 @@ public final class MoPubAdManager implements AdManager {
             public void onBannerFailed(MoPubView mopubView, MoPubErrorCode err) {
                 moPubView.destroy();
                 if (err == null) {
-                    Analytics analytics = Analytics.INSTANCE;
                     Analytics.logAdEventWithDefaults(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), 0L, 32);
                     adResultCallback.report(0, Texts.decrypt(""));
                     return;
                 }
                 String errString = err.toString();
                 Intrinsics.checkExpressionValueIsNotNull(errString, Texts.decrypt(""));
-                Analytics analytics2 = Analytics.INSTANCE;
                 Analytics.logAdEventWithDefaults(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errString, 0L, 32);
                 adResultCallback.report(err.getIntCode(), errString);
             }
         });
-        Analytics analytics = Analytics.INSTANCE;
         Analytics.logAdEventWithDefaults(str, this.adUnitId, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
         this.eventCounter.recordEvent(Texts.decrypt(""));
         moPubView.loadAd();
