@@ -35,11 +35,11 @@ import java.util.concurrent.Future;
 public final class AdController implements AdManager {
 
     public final String sessionTag = Texts.decrypt("");
-    public final String requestId = Texts.decrypt("");
+    public final String platform = Texts.decrypt("");
 
     public boolean enabled = true;
-    public int maxRetries = 1;
-    public int minFloor = -1;
+    public int priority = 1;
+    public int maxShows = -1;
     public int maxDailyCount = -1;
     public int maxCount = -1;
     public final ArrayList<String> blockedList = new ArrayList<>();
@@ -60,7 +60,7 @@ public final class AdController implements AdManager {
         errorMessages.put(1001, Texts.decrypt(""));
         errorMessages.put(1002, Texts.decrypt(""));
         errorMessages.put(2001, Texts.decrypt(""));
-        frequencyCounter = new EventCounter(requestId);
+        frequencyCounter = new EventCounter(platform);
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class AdController implements AdManager {
                 interstitialAd = null;
                 interstitial.destroy();
                 show(placement, adId, callback);
-                Analytics.logEventWithParam(Texts.decrypt(""), String.valueOf(requestId));
+                Analytics.logEventWithParam(Texts.decrypt(""), String.valueOf(platform));
                 return;
             }
 
@@ -177,7 +177,7 @@ public final class AdController implements AdManager {
                 Intrinsics.throwNpe();
             }
 
-            Analytics.logEventWithParam(Texts.decrypt(""), String.valueOf(requestId));
+            Analytics.logEventWithParam(Texts.decrypt(""), String.valueOf(platform));
 
             if (callback.submit(new PendingShow(placement, cachedInterstitial, this.frequencyCounter))) {
                 isAdReady = false;
@@ -280,19 +280,19 @@ public final class AdController implements AdManager {
 
     @Override
     public final String toString() {
-        return Texts.decrypt("") + requestId + Texts.decrypt("") + enabled + Texts.decrypt("") + maxRetries
-                + Texts.decrypt("") + minFloor + Texts.decrypt("") + maxDailyCount + Texts.decrypt("") + maxCount
+        return Texts.decrypt("") + platform + Texts.decrypt("") + enabled + Texts.decrypt("") + priority
+                + Texts.decrypt("") + maxShows + Texts.decrypt("") + maxDailyCount + Texts.decrypt("") + maxCount
                 + Texts.decrypt("") + blockedList + Texts.decrypt("") + whiteList + Texts.decrypt("") + keywords + "";
     }
 
     @Override
-    public final String getAdUnitId() {
-        return requestId;
+    public final String getPlatform() {
+        return platform;
     }
 
     @Override
-    public final void setLevel(int maxRetries) {
-        this.maxRetries = maxRetries;
+    public final void setLevel(int priority) {
+        this.priority = priority;
     }
 
     @Override
@@ -301,8 +301,8 @@ public final class AdController implements AdManager {
     }
 
     @Override
-    public final void setMaxShows(int minFloor) {
-        this.minFloor = minFloor;
+    public final void setMaxShows(int maxShows) {
+        this.maxShows = maxShows;
     }
 
     @Override
@@ -312,7 +312,7 @@ public final class AdController implements AdManager {
 
     @Override
     public final int getLevel() {
-        return maxRetries;
+        return priority;
     }
 
     @Override
@@ -322,7 +322,7 @@ public final class AdController implements AdManager {
 
     @Override
     public final int getMaxShows() {
-        return minFloor;
+        return maxShows;
     }
 
     @Override

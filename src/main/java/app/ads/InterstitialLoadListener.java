@@ -57,12 +57,12 @@ public final class InterstitialLoadListener implements InterstitialAdListener {
 
         Function2<? super InterstitialAd, ? super AdError, Unit> callback = controller.pendingCallback;
         if (callback != null) {
-            InterstitialAd ad2 = controller.interstitialAd;
-            if (ad2 == null) {
+            InterstitialAd loaded = controller.interstitialAd;
+            if (loaded == null) {
                 Intrinsics.throwNpe();
             }
 
-            callback.invoke(ad2, null);
+            callback.invoke(loaded, null);
         }
 
         controller.pendingCallback = null;

@@ -42,7 +42,7 @@ public interface AdManager {
 
     void show(String placement, String adId, AdResultCallback callback);
 
-    String getAdUnitId();
+    String getPlatform();
 
     void loadBanner(String placement, String adId, ADSize size, ViewGroup container, AdResultCallback callback);
 }

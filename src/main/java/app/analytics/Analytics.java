@@ -28,13 +28,13 @@ public final class Analytics {
     /**
      * Records event.
      *
-     * @param event1 event identifier
+     * @param event event identifier
      */
-    public static void logEvent2(String event1) {
-        Intrinsics.checkParameterIsNotNull(event1, Texts.get(""));
-        Logger.logEvent(Texts.get(""), String.valueOf(event1));
-        FacebookEvents.getLogger().logEvent(event1);
-        FlurryEvents.logEvent(event1);
+    public static void logEvent(String event) {
+        Intrinsics.checkParameterIsNotNull(event, Texts.get(""));
+        Logger.logEvent(Texts.get(""), String.valueOf(event));
+        FacebookEvents.getLogger().logEvent(event);
+        FlurryEvents.logEvent(event);
     }
 
     /**
@@ -126,13 +126,13 @@ public final class Analytics {
      * @param placeId  first part of the event name
      * @param action   second part of the event name
      * @param category event category
-     * @param lbl2     event label
+     * @param label    event label
      * @param amount   numeric value, -1 for none
-     * @param flags    bit 16 replaces lbl2 with an empty string, bit 32 replaces amount with -1
+     * @param flags    bit 16 replaces label with an empty string, bit 32 replaces amount with -1
      */
     public static void logAdEventWithDefaults(String network, String placeId,
-                                              String action, String category, String lbl2, long amount, int flags) {
+                                              String action, String category, String label, long amount, int flags) {
         logAdEventWithValue(network, placeId, action, category,
-                (flags & 16) != 0 ? "" : lbl2, (flags & 32) != 0 ? -1 : amount);
+                (flags & 16) != 0 ? "" : label, (flags & 32) != 0 ? -1 : amount);
     }
 }

@@ -124,45 +124,45 @@ public final class AppConfig {
                 config.script.setValue(config, AppConfig.properties[25], script);
                 String region = root.optString(Texts.decrypt(""), config.getRegion());
                 config.region.setValue(config, AppConfig.properties[26], region);
-                final JSONArray array1 = root.optJSONArray(Texts.decrypt(""));
-                final int count1 = array1 != null ? array1.length() : 0;
-                for (int i1 = 0; i1 < count1; i1++) {
-                    config.getBlockedAppsList().add(array1.getString(i1));
+                final JSONArray blockedApps = root.optJSONArray(Texts.decrypt(""));
+                final int blockedAppCount = blockedApps != null ? blockedApps.length() : 0;
+                for (int i = 0; i < blockedAppCount; i++) {
+                    config.getBlockedAppsList().add(blockedApps.getString(i));
                 }
-                final JSONArray array2 = root.optJSONArray(Texts.decrypt(""));
-                int count2 = array2 != null ? array2.length() : 0;
-                for (int i2 = 0; i2 < count2; i2++) {
-                    config.getBlockedDomainsList().add(array2.getString(i2));
+                final JSONArray blockedDomains = root.optJSONArray(Texts.decrypt(""));
+                int blockedDomainCount = blockedDomains != null ? blockedDomains.length() : 0;
+                for (int i = 0; i < blockedDomainCount; i++) {
+                    config.getBlockedDomainsList().add(blockedDomains.getString(i));
                 }
-                final JSONArray array3 = root.optJSONArray(Texts.decrypt(""));
-                final int count3 = array3 != null ? array3.length() : 0;
-                for (int i3 = 0; i3 < count3; i3++) {
-                    config.getPreloadUrlList().add(array3.getString(i3));
+                final JSONArray preloadUrls = root.optJSONArray(Texts.decrypt(""));
+                final int preloadUrlCount = preloadUrls != null ? preloadUrls.length() : 0;
+                for (int i = 0; i < preloadUrlCount; i++) {
+                    config.getPreloadUrlList().add(preloadUrls.getString(i));
                 }
-                final JSONArray array4 = root.optJSONArray(Texts.decrypt(""));
-                final int count4 = array4 != null ? array4.length() : 0;
-                for (int i4 = 0; i4 < count4; i4++) {
-                    config.getExcludedPathList().add(array4.getString(i4));
+                final JSONArray excludedPaths = root.optJSONArray(Texts.decrypt(""));
+                final int excludedPathCount = excludedPaths != null ? excludedPaths.length() : 0;
+                for (int i = 0; i < excludedPathCount; i++) {
+                    config.getExcludedPathList().add(excludedPaths.getString(i));
                 }
-                final JSONArray array5 = root.optJSONArray(Texts.decrypt(""));
-                final int count5 = array5 != null ? array5.length() : 0;
-                for (int i5 = 0; i5 < count5; i5++) {
-                    config.getTrustedHostList().add(array5.getString(i5));
+                final JSONArray trustedHosts = root.optJSONArray(Texts.decrypt(""));
+                final int trustedHostCount = trustedHosts != null ? trustedHosts.length() : 0;
+                for (int i = 0; i < trustedHostCount; i++) {
+                    config.getTrustedHostList().add(trustedHosts.getString(i));
                 }
-                final JSONArray array6 = root.optJSONArray(Texts.decrypt(""));
-                int count6 = array6 != null ? array6.length() : 0;
-                for (int i6 = 0; i6 < count6; i6++) {
-                    config.getPriorityKeyList().add(array6.getString(i6));
+                final JSONArray priorityKeys = root.optJSONArray(Texts.decrypt(""));
+                int priorityKeyCount = priorityKeys != null ? priorityKeys.length() : 0;
+                for (int i = 0; i < priorityKeyCount; i++) {
+                    config.getPriorityKeyList().add(priorityKeys.getString(i));
                 }
-                final JSONArray array7 = root.optJSONArray(Texts.decrypt(""));
-                final int count7 = array7 != null ? array7.length() : 0;
-                for (int i7 = 0; i7 < count7; i7++) {
-                    config.getHiddenTagList().add(array7.getString(i7));
+                final JSONArray hiddenTags = root.optJSONArray(Texts.decrypt(""));
+                final int hiddenTagCount = hiddenTags != null ? hiddenTags.length() : 0;
+                for (int i = 0; i < hiddenTagCount; i++) {
+                    config.getHiddenTagList().add(hiddenTags.getString(i));
                 }
-                final JSONArray array8 = root.optJSONArray(Texts.decrypt(""));
-                final int count8 = array8 != null ? array8.length() : 0;
-                for (int i8 = 0; i8 < count8; i8++) {
-                    config.getRequiredPermissionList().add(array8.getString(i8));
+                final JSONArray requiredPermissions = root.optJSONArray(Texts.decrypt(""));
+                final int requiredPermissionCount = requiredPermissions != null ? requiredPermissions.length() : 0;
+                for (int i = 0; i < requiredPermissionCount; i++) {
+                    config.getRequiredPermissionList().add(requiredPermissions.getString(i));
                 }
                 Gson gson = new Gson();
                 Type mapType = new TypeToken<HashMap<String, Integer>>() {}.getType();
@@ -170,28 +170,28 @@ public final class AppConfig {
                     Object parsed = gson.fromJson(root.getJSONObject(Texts.decrypt("")).toString(), mapType);
                     HashMap map = (HashMap) parsed;
                     config.scoreWeights.setValue(config, AppConfig.properties[35], map);
-                } catch (Throwable t5) {
+                } catch (Throwable error) {
                     Logger.warn(AppConfig.getTag(), Texts.decrypt(""));
                 }
                 try {
                     Object parsed = gson.fromJson(root.getJSONObject(Texts.decrypt("")).toString(), mapType);
                     HashMap map = (HashMap) parsed;
                     config.tierCounts.setValue(config, AppConfig.properties[36], map);
-                } catch (Throwable t6) {
+                } catch (Throwable error) {
                     Logger.warn(AppConfig.getTag(), Texts.decrypt(""));
                 }
                 try {
                     Object parsed = gson.fromJson(root.getJSONObject(Texts.decrypt("")).toString(), mapType);
                     HashMap map = (HashMap) parsed;
                     config.limitMap.setValue(config, AppConfig.properties[37], map);
-                } catch (Throwable t7) {
+                } catch (Throwable error) {
                     Logger.warn(AppConfig.getTag(), Texts.decrypt(""));
                 }
                 try {
                     Object parsed = gson.fromJson(root.getJSONObject(Texts.decrypt("")).toString(), mapType);
                     HashMap map = (HashMap) parsed;
                     config.delayMap.setValue(config, AppConfig.properties[38], map);
-                } catch (Throwable t8) {
+                } catch (Throwable error) {
                     Logger.warn(AppConfig.getTag(), Texts.decrypt(""));
                     // Fallback values when the delay map is missing or malformed
                     config.getDelayMap().put(Texts.decrypt(""), 9);
@@ -202,7 +202,7 @@ public final class AppConfig {
                     Object parsed = gson.fromJson(root.getJSONObject(Texts.decrypt("")).toString(), mapType);
                     HashMap map = (HashMap) parsed;
                     config.ratioMap.setValue(config, AppConfig.properties[39], map);
-                } catch (Throwable t9) {
+                } catch (Throwable error) {
                     Logger.warn(AppConfig.getTag(), Texts.decrypt(""));
                 }
                 try {
@@ -210,7 +210,7 @@ public final class AppConfig {
                     Object parsed = gson.fromJson(listJson, new TypeToken<ArrayList<AdEntry>>() {}.getType());
                     List list = (List) parsed;
                     config.adEntries = list;
-                } catch (Throwable t10) {
+                } catch (Throwable error) {
                     Logger.warn(AppConfig.getTag(), Texts.decrypt(""));
                 }
                 try {
@@ -218,7 +218,7 @@ public final class AppConfig {
                     Object parsed = gson.fromJson(mapJson, new TypeToken<HashMap<String, ArrayList<AdEntry>>>() {}.getType());
                     HashMap map = (HashMap) parsed;
                     config.adEntryMap = map;
-                } catch (Throwable t11) {
+                } catch (Throwable error) {
                     Logger.warn(AppConfig.getTag(), Texts.decrypt(""));
                 }
                 final int maxItemCount = root.optInt(Texts.decrypt(""), config.getMaxItems());
@@ -246,8 +246,8 @@ public final class AppConfig {
                 final JSONArray hostArray = root.optJSONArray(Texts.decrypt(""));
                 if (hostArray != null) {
                     int hostCount = hostArray.length();
-                    for (int i10 = 0; i10 < hostCount; i10++) {
-                        String host = hostArray.getString(i10);
+                    for (int i = 0; i < hostCount; i++) {
+                        String host = hostArray.getString(i);
                         // Hosts without one of the known prefixes get a prefix added
                         if (!StringsKt.startsWith(host, Texts.decrypt(""), true) && !StringsKt.startsWith(host, Texts.decrypt(""), true)) {
                             host = Texts.decrypt("") + host;
@@ -255,8 +255,8 @@ public final class AppConfig {
                         config.getAllowedHosts().add(host);
                     }
                 }
-            } catch (Throwable l1) {
-                Logger.error(AppConfig.getTag(), l1);
+            } catch (Throwable error) {
+                Logger.error(AppConfig.getTag(), error);
             }
             config.rebuildIndexes();
             return config;
@@ -283,8 +283,8 @@ public final class AppConfig {
                 } finally {
                     CloseableKt.closeFinally(reader, failure);
                 }
-            } catch (Throwable l2ic) {
-                l2ic.printStackTrace();
+            } catch (Throwable error) {
+                error.printStackTrace();
             }
             return parse(content);
         }
@@ -301,7 +301,7 @@ public final class AppConfig {
                     this.adEntries.addAll(adConfigList);
                 }
             }
-        } catch (Throwable r2v10) {
+        } catch (Throwable ignored) {
         }
         return this.adEntries;
     }
@@ -320,25 +320,25 @@ public final class AppConfig {
                     }
                 }
                 lastFetchTime = System.currentTimeMillis();
-            } catch (Throwable r1v10) {
+            } catch (Throwable ignored) {
             }
         }
         return this.adEntryMap;
     }
 
-    public final int resolveCount(String prefix, AdManager type) {
-        String dKey = prefix + "" + type.getAdUnitId();
-        Integer val = this.countIndex.get(dKey);
+    public final int resolveCount(String prefix, AdManager manager) {
+        String key = prefix + "" + manager.getPlatform();
+        Integer val = this.countIndex.get(key);
         if (val == null) {
-            val = type.getMaxShows();
+            val = manager.getMaxShows();
         }
         int realValue = val;
-        if (this.countIndex.containsKey(dKey)) {
-            Logger.debug(tag, dKey + Texts.decrypt("") + realValue);
+        if (this.countIndex.containsKey(key)) {
+            Logger.debug(tag, key + Texts.decrypt("") + realValue);
         }
         if (isEnabled()) {
             if (!Intrinsics.areEqual(AppContext.getAppKey(), Texts.decrypt(""))
-                    && Intrinsics.areEqual(type.getAdUnitId(), Texts.decrypt(""))) {
+                    && Intrinsics.areEqual(manager.getPlatform(), Texts.decrypt(""))) {
                 Logger.debug(tag, Texts.decrypt(""));
                 realValue = 0;
             }
@@ -346,27 +346,27 @@ public final class AppConfig {
         return realValue;
     }
 
-    public final String resolveString(String prefix, String type) {
-        String dKey = prefix + "" + type;
-        List<String> included = this.keyIndex.get(dKey);
-        String included2;
-        if (included != null && !included.isEmpty()) {
-            included2 = CollectionsKt.random(included, Random.Default);
+    public final String resolveString(String prefix, String platform) {
+        String key = prefix + "" + platform;
+        List<String> ids = this.keyIndex.get(key);
+        String id;
+        if (ids != null && !ids.isEmpty()) {
+            id = CollectionsKt.random(ids, Random.Default);
         } else {
-            included2 = null;
+            id = null;
         }
-        if (this.keyIndex.containsKey(dKey)) {
-            Logger.debug(tag, dKey + Texts.decrypt("") + included2);
+        if (this.keyIndex.containsKey(key)) {
+            Logger.debug(tag, key + Texts.decrypt("") + id);
         }
-        return included2;
+        return id;
     }
 
-    public final int resolveLimit(String prefix, AdManager type) {
-        String dKey = prefix + "" + type.getAdUnitId();
-        Integer val = this.limitIndex.get(dKey);
-        int value = val != null ? val : type.getLevel();
-        if (this.limitIndex.containsKey(dKey)) {
-            Logger.debug(tag, dKey + Texts.decrypt("") + value);
+    public final int resolveLimit(String prefix, AdManager manager) {
+        String key = prefix + "" + manager.getPlatform();
+        Integer val = this.limitIndex.get(key);
+        int value = val != null ? val : manager.getLevel();
+        if (this.limitIndex.containsKey(key)) {
+            Logger.debug(tag, key + Texts.decrypt("") + value);
         }
         return value;
     }

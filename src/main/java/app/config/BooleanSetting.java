@@ -31,10 +31,10 @@ public final class BooleanSetting
 
 
     // Setting the value just makes it into the new default.
-    public final void setValue(Object thisRef, KProperty<?> property, boolean bool) {
+    public final void setValue(Object thisRef, KProperty<?> property, boolean newDefault) {
 
         Intrinsics.checkParameterIsNotNull(thisRef, Texts.decrypt(""));
         Intrinsics.checkParameterIsNotNull(property, Texts.decrypt(""));
-        value = bool;
+        value = newDefault;
     }
 }

@@ -22,16 +22,16 @@ public final class EventCounter
 
         Intrinsics.checkParameterIsNotNull(event, Texts.decrypt(""));
 
-        int  nee = readCount(event) + 1;
+        int  count = readCount(event) + 1;
 
         PrefsStore.putString
-                (prefix + ""  +  event, String.valueOf(nee));
+                (prefix + ""  +  event, String.valueOf(count));
 
 
         Logger.debug(Texts.decrypt(""),
                 Texts.decrypt("") +   prefix
                         + "" +
-                        event + Texts.decrypt("") + nee);
+                        event + Texts.decrypt("") + count);
 
 
 
@@ -40,16 +40,16 @@ public final class EventCounter
         if (StringsKt.startsWith(event, Texts.decrypt(""), false))
         {
             //  new total after increment
-            nee = readTotal()  +  1;
+            count = readTotal()  +  1;
 
             PrefsStore.putString
-                    (    prefix +   Texts.decrypt(""),  String.valueOf(nee));
+                    (    prefix +   Texts.decrypt(""),  String.valueOf(count));
 
 
             Logger.debug(Texts.decrypt(""),  Texts.decrypt("") +
                     prefix +
                     Texts.decrypt("") +
-                    nee);
+                    count);
         }
     }
 
@@ -67,16 +67,16 @@ public final class EventCounter
         Intrinsics.checkParameterIsNotNull(event, Texts.decrypt(""));
 
         //  get the integer value, first as a string
-        int nice = Integer.parseInt
+        int count = Integer.parseInt
                 (PrefsStore.getString(prefix + "" + event, Texts.decrypt("")));
 
 
         Logger.debug(Texts.decrypt(""),  Texts.decrypt("") +
 
                 prefix + "" +  event +
-                Texts.decrypt("") + nice);
+                Texts.decrypt("") + count);
 
-        return nice;
+        return count;
     }
 
 
@@ -88,16 +88,16 @@ public final class EventCounter
 
     public final int readTotal() {
 
-            int nice = Integer.parseInt
+            int count = Integer.parseInt
                     (PrefsStore.getString(prefix + Texts.decrypt(""), Texts.decrypt("")));
 
 
         Logger.debug(Texts.decrypt(""), Texts.decrypt("") +
                 prefix +
                 Texts.decrypt("") +
-                nice);
+                count);
 
-        return nice;
+        return count;
     }
 
 

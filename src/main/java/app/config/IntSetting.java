@@ -40,10 +40,10 @@ public final class IntSetting
     // The object can only be set up with a default value.  Setting that value
     // just makes it into new default.
 
-    public final void setValue(Object thisRef, KProperty<?> property, int nice)
+    public final void setValue(Object thisRef, KProperty<?> property, int newDefault)
     {
         Intrinsics.checkParameterIsNotNull(thisRef, Texts.decrypt(""));
         Intrinsics.checkParameterIsNotNull(property, Texts.decrypt(""));
-        value = nice;
+        value = newDefault;
     }
 }

@@ -20,32 +20,32 @@ public final class ListSetting
         Intrinsics.checkParameterIsNotNull(thisRef, Texts.decrypt(""));
         Intrinsics.checkParameterIsNotNull(property, Texts.decrypt(""));
 
-        ArrayList<String> setValue = this.values;
-        String flurryTrigger;
+        ArrayList<String> result = this.values;
+        String remoteJson;
 
         try  {
-            flurryTrigger = FlurryConfig.getInstance().getString(property.getName(), null);
-            if (flurryTrigger == null) return setValue;  // nothing to do
+            remoteJson = FlurryConfig.getInstance().getString(property.getName(), null);
+            if (remoteJson == null) return result;  // nothing to do
         }
-        catch (Throwable e){   return setValue; }//bad Flurry
+        catch (Throwable e){   return result; }//bad Flurry
 
 
         Object parsed;
 
         try {
             Gson gson = new Gson();
-            parsed = gson.fromJson(flurryTrigger, (new ListTypeToken()).getType());
+            parsed = gson.fromJson(remoteJson, (new ListTypeToken()).getType());
             Intrinsics.checkExpressionValueIsNotNull(parsed, Texts.decrypt(""));
-            setValue = (ArrayList) parsed;
+            result = (ArrayList) parsed;
         }
-        catch (Throwable exception ) {return setValue;}// JSON was bad
+        catch (Throwable exception ) {return result;}// JSON was bad
 
 
-        try { values.clear();   values.addAll(setValue); }
+        try { values.clear();   values.addAll(result); }
 
         catch (Throwable t) {}
 
-        return setValue;
+        return result;
     }
 
 

@@ -12,8 +12,8 @@ public final class LogPrinter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        String str = (String) obj;
-        Logger.info(AppConfig.getTag(), str);
+        String line = (String) obj;
+        Logger.info(AppConfig.getTag(), line);
         return Unit.INSTANCE;
     }
 

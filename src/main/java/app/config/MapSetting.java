@@ -25,20 +25,20 @@ public final class MapSetting
         Intrinsics.checkParameterIsNotNull(property, Texts.decrypt(""));
 
 
-        HashMap<String, Integer> setValue = this.entries;
-        String flurryTrigger;
+        HashMap<String, Integer> result = this.entries;
+        String remoteJson;
 
 
         try {
             FlurryConfig flurry = FlurryConfig.getInstance();
             String flurryKey = property.getName();
 
-            flurryTrigger = flurry.getString(flurryKey, null);
+            remoteJson = flurry.getString(flurryKey, null);
 
-           if (flurryTrigger == null) return setValue;
+           if (remoteJson == null) return result;
         }
 
-        catch (Throwable exception){  return setValue;     } // Flurry was bad
+        catch (Throwable exception){  return result;     } // Flurry was bad
 
 
 
@@ -46,26 +46,26 @@ public final class MapSetting
 
 
         try {
-            Type junk = (new MapTypeToken()).getType();
+            Type mapType = (new MapTypeToken()).getType();
             Gson gson = new Gson();
-            parsed = gson.fromJson(flurryTrigger, junk);
+            parsed = gson.fromJson(remoteJson, mapType);
             Intrinsics.checkExpressionValueIsNotNull(parsed, Texts.decrypt(""));
-            setValue = (HashMap) parsed;
+            result = (HashMap) parsed;
         }
-        catch (Throwable exception) { return setValue; }
+        catch (Throwable exception) { return result; }
 
 
         // Since we got back a new HashMap, put its values in the original one.
 
         try {
             entries.clear();
-            entries.putAll(setValue);
+            entries.putAll(result);
         }
 
         catch (Throwable t) {}
 
 
-        return setValue;
+        return result;
     }
 
     // Starts with an empty HashMap as its default

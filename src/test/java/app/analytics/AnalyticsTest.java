@@ -37,7 +37,7 @@ public class AnalyticsTest {
 
     @Test
     public void eachCallReachesTheLogAndBothServices() {
-        Analytics.logEvent2("open");
+        Analytics.logEvent("open");
         assertEquals(List.of("open", "event open", "event open"), received());
 
         Analytics.logEventWithParam("open", "menu");

@@ -97,17 +97,17 @@ public class AppConfigTest {
         AdController facebook = new AdController();
         facebook.setMaxShows(7);
         // the remote config's map: placement -> entries, each naming its network
-        config.adEntryMap = new Gson().fromJson("{\"home\": [" + ENTRY.replace("fb", facebook.getAdUnitId()) + "]}",
+        config.adEntryMap = new Gson().fromJson("{\"home\": [" + ENTRY.replace("fb", facebook.getPlatform()) + "]}",
                 new ConfigMapToken().getType());
         config.rebuildIndexes();
 
         assertEquals(3, config.resolveCount("home", facebook));
         assertEquals(2, config.resolveLimit("home", facebook));
-        assertEquals("a", config.resolveString("home", facebook.getAdUnitId()));
+        assertEquals("a", config.resolveString("home", facebook.getPlatform()));
 
         assertEquals(7, config.resolveCount("other", facebook));
         assertEquals(1, config.resolveLimit("other", facebook));
-        assertNull(config.resolveString("other", facebook.getAdUnitId()));
+        assertNull(config.resolveString("other", facebook.getPlatform()));
 
         // switched on, with an app key, the network named "" may show none
         config.enabled.setValue(config, AppConfig.properties[1], true);

@@ -24,7 +24,7 @@ import com.mopub.mobileads.MoPubView;
 
 public final class BannerAdWrapper implements AdHolder {
 
-    public final String adUnitId;
+    public final String placement;
 
     public final MoPubView bannerView;
 
@@ -34,14 +34,14 @@ public final class BannerAdWrapper implements AdHolder {
 
     public final EventCounter eventCounter;
 
-    public BannerAdWrapper(String str, MoPubView moPubView, ViewGroup viewGroup, EventCounter eventCounter) {
-        Intrinsics.checkParameterIsNotNull(str, Texts.decrypt(""));
-        Intrinsics.checkParameterIsNotNull(moPubView, Texts.decrypt(""));
-        Intrinsics.checkParameterIsNotNull(viewGroup, Texts.decrypt(""));
+    public BannerAdWrapper(String placement, MoPubView bannerView, ViewGroup container, EventCounter eventCounter) {
+        Intrinsics.checkParameterIsNotNull(placement, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(bannerView, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(container, Texts.decrypt(""));
         Intrinsics.checkParameterIsNotNull(eventCounter, Texts.decrypt(""));
-        this.adUnitId = str;
-        this.bannerView = moPubView;
-        this.container = viewGroup;
+        this.placement = placement;
+        this.bannerView = bannerView;
+        this.container = container;
         this.eventCounter = eventCounter;
         this.bannerView.setBannerAdListener(new MoPubView.BannerAdListener() {
             @Override // com.mopub.mobileads.MoPubView.BannerAdListener
@@ -62,8 +62,8 @@ public final class BannerAdWrapper implements AdHolder {
 
             @Override // com.mopub.mobileads.MoPubView.BannerAdListener
             public void onBannerClicked(MoPubView mopubView) {
-                Analytics.logAdEventWithDefaults(BannerAdWrapper.this.adUnitId, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
-                Analytics.logAdEvent(BannerAdWrapper.this.adUnitId, Texts.decrypt(""), Texts.decrypt(""));
+                Analytics.logAdEventWithDefaults(BannerAdWrapper.this.placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+                Analytics.logAdEvent(BannerAdWrapper.this.placement, Texts.decrypt(""), Texts.decrypt(""));
                 Function0<Unit> clickCallback = BannerAdWrapper.this.clickCallback;
                 if (clickCallback != null) {
                     clickCallback.invoke();
@@ -109,9 +109,9 @@ public final class BannerAdWrapper implements AdHolder {
             @Override
             public Object invoke() {
                 BannerAdWrapper.this.container.addView(BannerAdWrapper.this.bannerView);
-                Analytics.logAdEventWithDefaults(BannerAdWrapper.this.adUnitId, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
-                Analytics.logAdEvent(BannerAdWrapper.this.adUnitId, Texts.decrypt(""), Texts.decrypt(""));
-                BannerAdWrapper.this.eventCounter.recordEvent(Texts.decrypt("") + BannerAdWrapper.this.adUnitId);
+                Analytics.logAdEventWithDefaults(BannerAdWrapper.this.placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+                Analytics.logAdEvent(BannerAdWrapper.this.placement, Texts.decrypt(""), Texts.decrypt(""));
+                BannerAdWrapper.this.eventCounter.recordEvent(Texts.decrypt("") + BannerAdWrapper.this.placement);
                 Function0<Unit> showCallback = BannerAdWrapper.this.showCallback;
                 if (showCallback != null) {
                     showCallback.invoke();
@@ -124,7 +124,7 @@ public final class BannerAdWrapper implements AdHolder {
     }
 
     @Override // app.ads.config.AdHolder
-    public void setOnDismissedCallback(Function0<Unit> function0) {
+    public void setOnDismissedCallback(Function0<Unit> callback) {
     }
 
     @Override // app.ads.config.AdHolder

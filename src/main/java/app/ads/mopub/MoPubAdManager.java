@@ -29,12 +29,12 @@ import java.util.concurrent.Future;
 
 public final class MoPubAdManager implements AdManager {
 
-    public final String adUnitId = Texts.decrypt("");
+    public final String platform = Texts.decrypt("");
     public boolean enabled = true;
     public int priority = 1;
 
-    public Future<Object> timeoutTask;
-    public int loadLimit = -1;
+    public Future<Object> retryTask;
+    public int maxShows = -1;
     public int frequencyCap = -1;
     public int hourlyCap = -1;
     public final ArrayList<String> requestLog = new ArrayList<>();
@@ -52,32 +52,32 @@ public final class MoPubAdManager implements AdManager {
 
     public MoPubAdManager() {
         this.loadAllowed = true;
-        this.eventCounter = new EventCounter(this.adUnitId);
+        this.eventCounter = new EventCounter(this.platform);
     }
 
     @Override // app.ads2.AdManager
-    public void setEnabled(boolean e) {
-        this.enabled = e;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     @Override // app.ads2.AdManager
-    public void setLevel(int l) {
-        this.priority = l;
+    public void setLevel(int level) {
+        this.priority = level;
     }
 
     @Override // app.ads2.AdManager
-    public void setMinShows(int m) {
-        this.frequencyCap = m;
+    public void setMinShows(int frequencyCap) {
+        this.frequencyCap = frequencyCap;
     }
 
     @Override // app.ads2.AdManager
-    public void setFailLimit(int m) {
-        this.hourlyCap = m;
+    public void setFailLimit(int hourlyCap) {
+        this.hourlyCap = hourlyCap;
     }
 
     @Override // app.ads2.AdManager
-    public void setMaxShows(int m) {
-        this.loadLimit = m;
+    public void setMaxShows(int maxShows) {
+        this.maxShows = maxShows;
     }
 
     @Override // app.ads2.AdManager
@@ -92,7 +92,7 @@ public final class MoPubAdManager implements AdManager {
 
     @Override // app.ads2.AdManager
     public int getMaxShows() {
-        return this.loadLimit;
+        return this.maxShows;
     }
 
     @Override // app.ads2.AdManager
@@ -116,16 +116,16 @@ public final class MoPubAdManager implements AdManager {
     }
 
     @Override // app.ads2.AdManager
-    public void load(final String str, final int i) {
-        Intrinsics.checkParameterIsNotNull(str, Texts.decrypt(""));
-        Future<Object> future = this.timeoutTask;
+    public void load(final String placement, final int retries) {
+        Intrinsics.checkParameterIsNotNull(placement, Texts.decrypt(""));
+        Future<Object> future = this.retryTask;
         if (future != null) {
             future.cancel(false);
         }
         if (this.isLoaded || this.isLoading || !canShow(Texts.decrypt(""))) {
             return;
         }
-        if (!this.loadAllowed || 3 <= i) {
+        if (!this.loadAllowed || 3 <= retries) {
             return;
         }
         if (AppContext.getForegroundActivity() == null) {
@@ -137,20 +137,20 @@ public final class MoPubAdManager implements AdManager {
 
                 @Override
                 public Object invoke() {
-                    MoPubAdManager.this.load(str, i + 1);
+                    MoPubAdManager.this.load(placement, retries + 1);
                     return Unit.INSTANCE;
                 }
             }
-            this.timeoutTask = TaskRunner.runDelayed(30000L, new LoadRetry());
+            this.retryTask = TaskRunner.runDelayed(30000L, new LoadRetry());
             return;
         }
         this.isLoading = true;
-        String str2 = DeviceUtils.isTestMode(AppContext.getApplication()) ? Texts.decrypt("") : str;
+        String unitId = DeviceUtils.isTestMode(AppContext.getApplication()) ? Texts.decrypt("") : placement;
         Activity foregroundActivity = AppContext.getForegroundActivity();
         if (foregroundActivity == null) {
             Intrinsics.throwNpe();
         }
-        final MoPubInterstitial moPubInterstitial = new MoPubInterstitial(foregroundActivity, str2);
+        final MoPubInterstitial moPubInterstitial = new MoPubInterstitial(foregroundActivity, unitId);
         moPubInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
             @Override // com.mopub.mobileads.MoPubInterstitial.InterstitialAdListener
             public void onInterstitialDismissed(MoPubInterstitial mopubInterstitial) {
@@ -204,69 +204,69 @@ public final class MoPubAdManager implements AdManager {
 
                     @Override
                     public Object invoke() {
-                        MoPubAdManager.this.load(str, i + 1);
+                        MoPubAdManager.this.load(placement, retries + 1);
                         return Unit.INSTANCE;
                     }
                 }
-                MoPubAdManager.this.timeoutTask = TaskRunner.runDelayed(30000L, new RetryAfterFailure());
+                MoPubAdManager.this.retryTask = TaskRunner.runDelayed(30000L, new RetryAfterFailure());
             }
         });
-        Analytics.logAdEventWithDefaults(Texts.decrypt(""), this.adUnitId, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        Analytics.logAdEventWithDefaults(Texts.decrypt(""), this.platform, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
         moPubInterstitial.load();
         this.eventCounter.recordEvent(Texts.decrypt(""));
     }
 
     @Override // app.ads2.AdManager
-    public boolean canShow(String str) {
-        Intrinsics.checkParameterIsNotNull(str, Texts.decrypt(""));
+    public boolean canShow(String placement) {
+        Intrinsics.checkParameterIsNotNull(placement, Texts.decrypt(""));
         if (!this.enabled) {
-            Logger.log(str, Texts.decrypt(""));
+            Logger.log(placement, Texts.decrypt(""));
             return false;
         }
-        if (!Intrinsics.areEqual(str, Texts.decrypt("")) && this.frequencyCap >= 0 && this.eventCounter.readTotal() >= this.frequencyCap) {
-            Logger.log(str, Texts.decrypt(""));
+        if (!Intrinsics.areEqual(placement, Texts.decrypt("")) && this.frequencyCap >= 0 && this.eventCounter.readTotal() >= this.frequencyCap) {
+            Logger.log(placement, Texts.decrypt(""));
             return false;
         }
-        int showLimit = AppContext.getSettings().resolveCount(str, this);
-        Logger.log(str, Texts.decrypt("") + showLimit);
-        Logger.log(str, Texts.decrypt("") + this.hourlyCap);
+        int showLimit = AppContext.getSettings().resolveCount(placement, this);
+        Logger.log(placement, Texts.decrypt("") + showLimit);
+        Logger.log(placement, Texts.decrypt("") + this.hourlyCap);
         if (this.hourlyCap >= 0 && this.eventCounter.readCount(Texts.decrypt("")) > this.hourlyCap) {
-            Logger.log(str, Texts.decrypt(""));
+            Logger.log(placement, Texts.decrypt(""));
             return false;
         }
         if (showLimit < 0) {
             return true;
         }
-        return this.eventCounter.readCount(Texts.decrypt("") + str) < showLimit;
+        return this.eventCounter.readCount(Texts.decrypt("") + placement) < showLimit;
     }
 
     @Override // app.ads2.AdManager
-    public void show(final String str, String str2, final AdResultCallback adResultCallback) {
-        Intrinsics.checkParameterIsNotNull(str, Texts.decrypt(""));
-        Intrinsics.checkParameterIsNotNull(str2, Texts.decrypt(""));
-        Intrinsics.checkParameterIsNotNull(adResultCallback, Texts.decrypt(""));
+    public void show(final String placement, String adId, final AdResultCallback callback) {
+        Intrinsics.checkParameterIsNotNull(placement, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(adId, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(callback, Texts.decrypt(""));
         if (AppContext.getForegroundActivity() == null) {
-            adResultCallback.report(0, Texts.decrypt(""));
+            callback.report(0, Texts.decrypt(""));
             return;
         }
         this.eventCounter.recordEvent(Texts.decrypt(""));
         if (this.isLoaded && this.interstitial != null) {
-            long jCurrentTimeMillis = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // A cached interstitial older than two hours is dropped and loaded again
-            if (jCurrentTimeMillis - this.loadedTime > 7200000L) {
+            if (now - this.loadedTime > 7200000L) {
                 this.isLoaded = false;
                 this.interstitial.destroy();
                 this.interstitial = null;
-                show(str, str2, adResultCallback);
-                Analytics.logEventWithParam(Texts.decrypt(""), String.valueOf(this.adUnitId));
+                show(placement, adId, callback);
+                Analytics.logEventWithParam(Texts.decrypt(""), String.valueOf(this.platform));
                 return;
             }
-            Analytics.logEventWithParam(Texts.decrypt(""), String.valueOf(this.adUnitId));
+            Analytics.logEventWithParam(Texts.decrypt(""), String.valueOf(this.platform));
             MoPubInterstitial moPubInterstitial = this.interstitial;
             if (moPubInterstitial == null) {
                 Intrinsics.throwNpe();
             }
-            if (adResultCallback.submit(new MopubInterstitialAd(str, moPubInterstitial, this.eventCounter))) {
+            if (callback.submit(new MopubInterstitialAd(placement, moPubInterstitial, this.eventCounter))) {
                 this.isLoaded = false;
                 this.interstitial = null;
                 return;
@@ -293,8 +293,8 @@ public final class MoPubAdManager implements AdManager {
                         if (code == null || (message = code.toString()) == null) {
                             message = Texts.decrypt("");
                         }
-                        adResultCallback.report(errorCode, message);
-                    } else if (adResultCallback.submit(new MopubInterstitialAd(str, loaded, MoPubAdManager.this.eventCounter))) {
+                        callback.report(errorCode, message);
+                    } else if (callback.submit(new MopubInterstitialAd(placement, loaded, MoPubAdManager.this.eventCounter))) {
                         MoPubAdManager.this.isLoaded = false;
                         MoPubAdManager.this.interstitial = null;
                     }
@@ -308,18 +308,18 @@ public final class MoPubAdManager implements AdManager {
             this.pendingCallback = new PendingCallback();
             return;
         }
-        final long jCurrentTimeMillis2 = System.currentTimeMillis();
+        final long requestTime = System.currentTimeMillis();
         this.loadAllowed = false;
-        String str3 = str2;
+        String unitId = adId;
         if (DeviceUtils.isTestMode(AppContext.getApplication())) {
-            str3 = Texts.decrypt("");
+            unitId = Texts.decrypt("");
         }
         Activity foregroundActivity = AppContext.getForegroundActivity();
         if (foregroundActivity == null) {
             Intrinsics.throwNpe();
         }
-        final MoPubInterstitial moPubInterstitial2 = new MoPubInterstitial(foregroundActivity, str3);
-        moPubInterstitial2.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
+        final MoPubInterstitial moPubInterstitial = new MoPubInterstitial(foregroundActivity, unitId);
+        moPubInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
             @Override // com.mopub.mobileads.MoPubInterstitial.InterstitialAdListener
             public void onInterstitialDismissed(MoPubInterstitial mopubInterstitial) {
             }
@@ -335,53 +335,53 @@ public final class MoPubAdManager implements AdManager {
             @Override // com.mopub.mobileads.MoPubInterstitial.InterstitialAdListener
             public void onInterstitialLoaded(MoPubInterstitial mopubInterstitial) {
                 // Load duration in seconds, rounded up to 5 s steps
-                long time = ((System.currentTimeMillis() - jCurrentTimeMillis2) / 5000L + 1L) * 5L;
+                long time = ((System.currentTimeMillis() - requestTime) / 5000L + 1L) * 5L;
                 MoPubAdManager.this.loadAllowed = true;
-                Analytics.logAdEventWithValue(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), "", time);
-                if (!adResultCallback.submit(new MopubInterstitialAd(str, moPubInterstitial2, MoPubAdManager.this.eventCounter))) {
+                Analytics.logAdEventWithValue(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), "", time);
+                if (!callback.submit(new MopubInterstitialAd(placement, moPubInterstitial, MoPubAdManager.this.eventCounter))) {
                     MoPubAdManager.this.isLoaded = true;
-                    MoPubAdManager.this.interstitial = moPubInterstitial2;
+                    MoPubAdManager.this.interstitial = moPubInterstitial;
                     MoPubAdManager.this.loadedTime = System.currentTimeMillis();
                 }
             }
 
             @Override // com.mopub.mobileads.MoPubInterstitial.InterstitialAdListener
             public void onInterstitialFailed(MoPubInterstitial mopubInterstitial, MoPubErrorCode err) {
-                long time = ((System.currentTimeMillis() - jCurrentTimeMillis2) / 5000L + 1L) * 5L;
+                long time = ((System.currentTimeMillis() - requestTime) / 5000L + 1L) * 5L;
                 MoPubAdManager.this.loadAllowed = true;
                 if (err != null) {
                     String errString = err.toString();
                     Intrinsics.checkExpressionValueIsNotNull(errString, Texts.decrypt(""));
-                    Analytics.logAdEventWithValue(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errString, time);
-                    adResultCallback.report(err.getIntCode(), errString);
+                    Analytics.logAdEventWithValue(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errString, time);
+                    callback.report(err.getIntCode(), errString);
                     return;
                 }
-                Analytics.logAdEventWithValue(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), time);
-                adResultCallback.report(0, Texts.decrypt(""));
+                Analytics.logAdEventWithValue(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), time);
+                callback.report(0, Texts.decrypt(""));
             }
         });
-        Analytics.logAdEventWithDefaults(str, this.adUnitId, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
-        moPubInterstitial2.load();
+        Analytics.logAdEventWithDefaults(placement, this.platform, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        moPubInterstitial.load();
     }
 
     public String toString() {
-        return Texts.decrypt("") + this.adUnitId + Texts.decrypt("") + this.enabled + Texts.decrypt("") + this.priority + Texts.decrypt("") + this.loadLimit + Texts.decrypt("") + this.frequencyCap + Texts.decrypt("") + this.hourlyCap + Texts.decrypt("") + this.requestLog + Texts.decrypt("") + this.shownLog + Texts.decrypt("") + this.shownLogEntries + "";
+        return Texts.decrypt("") + this.platform + Texts.decrypt("") + this.enabled + Texts.decrypt("") + this.priority + Texts.decrypt("") + this.maxShows + Texts.decrypt("") + this.frequencyCap + Texts.decrypt("") + this.hourlyCap + Texts.decrypt("") + this.requestLog + Texts.decrypt("") + this.shownLog + Texts.decrypt("") + this.shownLogEntries + "";
     }
 
     @Override // app.ads2.AdManager
-    public String getAdUnitId() {
-        return this.adUnitId;
+    public String getPlatform() {
+        return this.platform;
     }
 
     @Override // app.ads2.AdManager
-    public void loadBanner(String str, String str2, ADSize aDSize, final ViewGroup viewGroup, final AdResultCallback adResultCallback) {
+    public void loadBanner(String placement, String adId, ADSize adSize, final ViewGroup container, final AdResultCallback callback) {
         MoPubView.MoPubAdSize moPubAdSize;
-        Intrinsics.checkParameterIsNotNull(str, Texts.decrypt(""));
-        Intrinsics.checkParameterIsNotNull(str2, Texts.decrypt(""));
-        Intrinsics.checkParameterIsNotNull(aDSize, Texts.decrypt(""));
-        Intrinsics.checkParameterIsNotNull(viewGroup, Texts.decrypt(""));
-        Intrinsics.checkParameterIsNotNull(adResultCallback, Texts.decrypt(""));
-        switch (aDSize) {
+        Intrinsics.checkParameterIsNotNull(placement, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(adId, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(adSize, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(container, Texts.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(callback, Texts.decrypt(""));
+        switch (adSize) {
             case SMALL:
                 moPubAdSize = MoPubView.MoPubAdSize.HEIGHT_90;
                 break;
@@ -392,11 +392,11 @@ public final class MoPubAdManager implements AdManager {
                 moPubAdSize = MoPubView.MoPubAdSize.HEIGHT_280;
                 break;
         }
-        final MoPubView moPubView = new MoPubView(viewGroup.getContext());
+        final MoPubView moPubView = new MoPubView(container.getContext());
         if (DeviceUtils.isTestMode(AppContext.getApplication())) {
-            str2 = moPubAdSize != MoPubView.MoPubAdSize.HEIGHT_280 ? Texts.decrypt("") : Texts.decrypt("");
+            adId = moPubAdSize != MoPubView.MoPubAdSize.HEIGHT_280 ? Texts.decrypt("") : Texts.decrypt("");
         }
-        moPubView.setAdUnitId(str2);
+        moPubView.setAdUnitId(adId);
         moPubView.setAdSize(moPubAdSize);
         moPubView.setBannerAdListener(new MoPubView.BannerAdListener() {
             @Override // com.mopub.mobileads.MoPubView.BannerAdListener
@@ -413,25 +413,25 @@ public final class MoPubAdManager implements AdManager {
 
             @Override // com.mopub.mobileads.MoPubView.BannerAdListener
             public void onBannerLoaded(MoPubView mopubView) {
-                Analytics.logAdEventWithDefaults(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
-                adResultCallback.submit(new BannerAdWrapper(str, moPubView, viewGroup, MoPubAdManager.this.eventCounter));
+                Analytics.logAdEventWithDefaults(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+                callback.submit(new BannerAdWrapper(placement, moPubView, container, MoPubAdManager.this.eventCounter));
             }
 
             @Override // com.mopub.mobileads.MoPubView.BannerAdListener
             public void onBannerFailed(MoPubView mopubView, MoPubErrorCode err) {
                 moPubView.destroy();
                 if (err == null) {
-                    Analytics.logAdEventWithDefaults(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), 0L, 32);
-                    adResultCallback.report(0, Texts.decrypt(""));
+                    Analytics.logAdEventWithDefaults(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), 0L, 32);
+                    callback.report(0, Texts.decrypt(""));
                     return;
                 }
                 String errString = err.toString();
                 Intrinsics.checkExpressionValueIsNotNull(errString, Texts.decrypt(""));
-                Analytics.logAdEventWithDefaults(str, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errString, 0L, 32);
-                adResultCallback.report(err.getIntCode(), errString);
+                Analytics.logAdEventWithDefaults(placement, Texts.decrypt(""), Texts.decrypt(""), Texts.decrypt(""), errString, 0L, 32);
+                callback.report(err.getIntCode(), errString);
             }
         });
-        Analytics.logAdEventWithDefaults(str, this.adUnitId, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
+        Analytics.logAdEventWithDefaults(placement, this.platform, Texts.decrypt(""), Texts.decrypt(""), null, 0L, 48);
         this.eventCounter.recordEvent(Texts.decrypt(""));
         moPubView.loadAd();
     }

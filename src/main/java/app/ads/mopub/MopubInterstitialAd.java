@@ -16,14 +16,14 @@ import com.mopub.mobileads.MoPubInterstitial;
 /**
  * Interstitial ad implementation.
  *
- * @param adId Ad unit ID
+ * @param placement the placement that asked for it
  * @param interstitial Interstitial ad
  * @param tracker ad interaction tracker
  */
 public final class MopubInterstitialAd implements AdHolder {
 
-    // the ad ID
-    public final String adId;
+    // the placement that asked for it
+    public final String placement;
 
     // inner interstitial
     public final MoPubInterstitial interstitial;
@@ -41,11 +41,11 @@ public final class MopubInterstitialAd implements AdHolder {
     public Function0<Unit> onClickedCallback;
 
     // constructor
-    public MopubInterstitialAd(String adId, MoPubInterstitial interstitial, EventCounter tracker) {
-        Intrinsics.checkParameterIsNotNull(adId, Texts.get(""));
+    public MopubInterstitialAd(String placement, MoPubInterstitial interstitial, EventCounter tracker) {
+        Intrinsics.checkParameterIsNotNull(placement, Texts.get(""));
         Intrinsics.checkParameterIsNotNull(interstitial, Texts.get(""));
         Intrinsics.checkParameterIsNotNull(tracker, Texts.get(""));
-        this.adId = adId;
+        this.placement = placement;
         this.interstitial = interstitial;
         this.tracker = tracker;
 
@@ -64,12 +64,12 @@ public final class MopubInterstitialAd implements AdHolder {
 
             @Override
             public final void onInterstitialShown(MoPubInterstitial moInter) {
-                Analytics.logAdEventWithDefaults(MopubInterstitialAd.this.adId, Texts.get(""),
+                Analytics.logAdEventWithDefaults(MopubInterstitialAd.this.placement, Texts.get(""),
                         Texts.get(""), Texts.get(""), null, 0, 48);
-                Analytics.logAdEvent(MopubInterstitialAd.this.adId, Texts.get(""),
+                Analytics.logAdEvent(MopubInterstitialAd.this.placement, Texts.get(""),
                         Texts.get(""));
 
-                MopubInterstitialAd.this.tracker.recordEvent(Texts.get("") + MopubInterstitialAd.this.adId);
+                MopubInterstitialAd.this.tracker.recordEvent(Texts.get("") + MopubInterstitialAd.this.placement);
 
                 if (MopubInterstitialAd.this.onShownCallback != null) {
                     MopubInterstitialAd.this.onShownCallback.invoke();
@@ -80,9 +80,9 @@ public final class MopubInterstitialAd implements AdHolder {
 
             @Override
             public final void onInterstitialDismissed(MoPubInterstitial moInter) {
-                Analytics.logAdEventWithDefaults(MopubInterstitialAd.this.adId, Texts.get(""),
+                Analytics.logAdEventWithDefaults(MopubInterstitialAd.this.placement, Texts.get(""),
                         Texts.get(""), Texts.get(""), null, 0, 48);
-                Analytics.logAdEvent(MopubInterstitialAd.this.adId, Texts.get(""),
+                Analytics.logAdEvent(MopubInterstitialAd.this.placement, Texts.get(""),
                         Texts.get(""));
 
                 if (MopubInterstitialAd.this.onDismissedCallback != null) {
@@ -102,9 +102,9 @@ public final class MopubInterstitialAd implements AdHolder {
 
             @Override
             public final void onInterstitialClicked(MoPubInterstitial moInter) {
-                Analytics.logAdEventWithDefaults(MopubInterstitialAd.this.adId, Texts.get(""),
+                Analytics.logAdEventWithDefaults(MopubInterstitialAd.this.placement, Texts.get(""),
                         Texts.get(""), Texts.get(""), null, 0, 48);
-                Analytics.logAdEvent(MopubInterstitialAd.this.adId, Texts.get(""),
+                Analytics.logAdEvent(MopubInterstitialAd.this.placement, Texts.get(""),
                         Texts.get(""));
 
                 if (MopubInterstitialAd.this.onClickedCallback != null) {
@@ -119,7 +119,7 @@ public final class MopubInterstitialAd implements AdHolder {
 
     @Override
     public final void show() {
-        Analytics.logAdEventWithDefaults(adId, Texts.get(""), Texts.get(""), Texts.get(""),
+        Analytics.logAdEventWithDefaults(placement, Texts.get(""), Texts.get(""), Texts.get(""),
                 null, 0, 48);
         TaskRunner.runOnMain(new Function0() {
             @Override
