@@ -265,10 +265,6 @@ public final class AppConfig {
         public ConfigFactory() {
         }
 
-        public ConfigFactory(byte marker) {
-            this();
-        }
-
         public static AppConfig raw(int resourceId) {
             String content = Texts.decrypt("");
             try {
@@ -604,7 +600,7 @@ public final class AppConfig {
                 Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
                 Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt(""))),
                 Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppConfig.class), Texts.decrypt(""), Texts.decrypt("")))};
-        FACTORY = new ConfigFactory((byte) 0);
+        FACTORY = new ConfigFactory();
         tag = Texts.decrypt("");
     }
 

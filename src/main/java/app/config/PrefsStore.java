@@ -169,7 +169,7 @@ public final class PrefsStore
     public final static void init(Context context) {
 
         Intrinsics.checkParameterIsNotNull(context, Texts.decrypt(""));
-        SharedPreferences sharedPreferences = context.getSharedPreferences(Texts.decrypt(""), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(Texts.decrypt(""), Context.MODE_PRIVATE);
 
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, Texts.decrypt(""));
 
